@@ -1,0 +1,27 @@
+package com.lk.zh.main.langkunzw.worknav.majorprojects.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lk.zh.main.langkunzw.R;
+import com.lk.zh.main.langkunzw.worknav.majorprojects.repository.newbean.SelectBean;
+
+import java.util.List;
+
+/**
+ * Lists SelectBean options by key only; the value is not shown. Binds the same layout and view as
+ * BuildTypeAdapter.
+ */
+public class InvestmentClassAdapter extends BaseQuickAdapter<SelectBean, BaseViewHolder> {
+
+    public InvestmentClassAdapter(@Nullable List<SelectBean> data) {
+        super(R.layout.investment_class_item, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, SelectBean item) {
+        helper.setText(R.id.tv_investment, item.getKey());
+    }
+}

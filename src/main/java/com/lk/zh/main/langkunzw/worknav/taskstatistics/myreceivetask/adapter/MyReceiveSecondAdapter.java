@@ -1,0 +1,32 @@
+package com.lk.zh.main.langkunzw.worknav.taskstatistics.myreceivetask.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lk.zh.main.langkunzw.R;
+import com.lk.zh.main.langkunzw.worknav.taskstatistics.myreceivetask.repository.MyReceiveBean;
+
+import java.util.List;
+
+/**
+ * Child-task rows nested inside each MyReceiveAdapter row.
+ */
+public class MyReceiveSecondAdapter extends BaseQuickAdapter<MyReceiveBean.ListDataBean.ChildrenBean, BaseViewHolder> {
+    
+    /**
+     * Package-private, so only adapters in this package can create it.
+     */
+    MyReceiveSecondAdapter(@Nullable List<MyReceiveBean.ListDataBean.ChildrenBean> data) {
+        super(R.layout.my_receive_second_item, data);
+    }
+    
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, MyReceiveBean.ListDataBean.ChildrenBean item) {
+        helper.setText(R.id.tv_task_name, item.getName());
+        // Unlike the parent row, there is no empty check here. The update time must be non-null
+        // and at least 11 characters long.
+        helper.setText(R.id.tv_date, item.getUpdateTime().substring(0, 11));
+    }
+}

@@ -1,0 +1,30 @@
+package com.lk.zh.main.langkunzw.worknav.taskstatistics.myreceivetask.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lk.zh.main.langkunzw.R;
+import com.lk.zh.main.langkunzw.worknav.taskstatistics.mylaunchtask.mylaunchrepository.MyLaunchReportListBean;
+
+import java.util.List;
+
+/**
+ * Shows one comment per row: its author, its receiver and its text.
+ */
+public class YearTransateAdapter extends BaseQuickAdapter<MyLaunchReportListBean.CommentListBean, BaseViewHolder> {
+    /**
+     * Package-private, so only adapters in this package can create it.
+     */
+    YearTransateAdapter(@Nullable List<MyLaunchReportListBean.CommentListBean> data) {
+        super(R.layout.temp_translate_item, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, MyLaunchReportListBean.CommentListBean item) {
+        helper.setText(R.id.tv_from,item.getCreateByName());
+        helper.setText(R.id.tv_to,item.getReceiverName());
+        helper.setText(R.id.tv_content,item.getContent());
+    }
+}
