@@ -471,7 +471,7 @@ public class TextSignElement extends Selectable {
      * left edge goes vertical and half the top edge goes horizontal, in screen pixels. draw
      * outlines it on the rotated canvas, so it lines up with the rotated text.
      */
-    private void updateBounds() {
+    protected void updateBounds() {
         float hypot = (float) Math.sqrt((topLeft.screenX() - bottomLeft.screenX()) * (topLeft.screenX() - bottomLeft.screenX()) + (topLeft.screenY() - bottomLeft.screenY()) * (topLeft.screenY() - bottomLeft.screenY()));
         float halfWidth = hypot / 2;
         hypot = (float) Math.sqrt((topLeft.screenX() - topRight.screenX()) * (topLeft.screenX() - topRight.screenX()) + (topLeft.screenY() - topRight.screenY()) * (topLeft.screenY() - topRight.screenY()));

@@ -17,6 +17,8 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import com.lk.zh.main.langkunzw.httputils.interceptor.MoreBaseUrlInterceptor;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -59,6 +61,7 @@ public class OkHttpUtils {
                     }
 
                 }).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new MoreBaseUrlInterceptor())
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)

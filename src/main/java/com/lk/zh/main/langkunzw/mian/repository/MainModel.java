@@ -63,7 +63,7 @@ public class MainModel extends BaseModel {
                 String errorMsg = "系统异常，请稍后重试" + "\n" + e.getMessage() + "\n" + "1";
                 if (e instanceof HttpException) {
                     if (((HttpException) e).code() == 301) {
-                        SPUtils.getInstance().remove(TokenCache.getHttpToken());
+                        TokenCache.setHttpToken("");
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), AppLoginActivity.class);
                         ActivityUtils.getTopActivity().startActivity(intent);
                         return;

@@ -92,7 +92,7 @@ public class MeetModel extends BaseModel {
                     if (((HttpException) e).code() == 301) {
                         // This removes the preference whose key is the value returned by
                         // getHttpToken().
-                        SPUtils.getInstance().remove(TokenCache.getHttpToken());
+                        TokenCache.setHttpToken("");
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), AppLoginActivity.class);
                         ActivityUtils.getTopActivity().startActivity(intent);
                         return;
@@ -183,7 +183,7 @@ public class MeetModel extends BaseModel {
                 String str = "\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\n" + e.getMessage() + "\n4";
                 if (e instanceof HttpException) {
                     if (((HttpException) e).code() == 301) {
-                        SPUtils.getInstance().remove(TokenCache.getHttpToken());
+                        TokenCache.setHttpToken("");
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), AppLoginActivity.class);
                         ActivityUtils.getTopActivity().startActivity(intent);
                         return;
@@ -224,7 +224,7 @@ public class MeetModel extends BaseModel {
                 String str = "\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\n" + e.getMessage() + "\n5";
                 if (e instanceof HttpException) {
                     if (((HttpException) e).code() == 301) {
-                        SPUtils.getInstance().remove(TokenCache.getHttpToken());
+                        TokenCache.setHttpToken("");
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), AppLoginActivity.class);
                         ActivityUtils.getTopActivity().startActivity(intent);
                         return;

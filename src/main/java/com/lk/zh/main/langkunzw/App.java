@@ -1,0 +1,26 @@
+package com.lk.zh.main.langkunzw;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.lk.zh.main.langkunzw.httputils.interceptor.MoreBaseUrlInterceptor;
+import com.lk.zh.main.langkunzw.preference.DemoCache;
+import com.lzy.okgo.OkGo;
+import com.netease.nim.uikit.api.NimUIKit;
+
+import okhttp3.OkHttpClient;
+
+/** The app's start-up: utilities first (TokenCache reads preferences when it loads), then OkGo and the IM kit. */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        DemoCache.setContext(this);
+        OkGo.getInstance().init(this).setOkHttpClient(new OkHttpClient.Builder()
+                .addInterceptor(new MoreBaseUrlInterceptor())
+                .build());
+        NimUIKit.init(this);
+    }
+}

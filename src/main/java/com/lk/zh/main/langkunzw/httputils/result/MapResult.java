@@ -1,0 +1,15 @@
+package com.lk.zh.main.langkunzw.httputils.result;
+
+/** A reply with one object (data). */
+public class MapResult<T> extends Result {
+
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

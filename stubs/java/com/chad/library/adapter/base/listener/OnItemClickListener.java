@@ -1,0 +1,49 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (outside code no registry serves in a support-library form):
+ * a touch listener for a RecyclerView whose adapter is a BaseQuickAdapter; a tap on an item calls
+ * onSimpleItemClick with the adapter, the item view and its position.
+ */
+package com.chad.library.adapter.base.listener;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
+
+    private GestureDetector gestureDetector;
+
+    public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
+
+    @Override
+    public boolean onInterceptTouchEvent(final RecyclerView rv, MotionEvent e) {
+        if (gestureDetector == null) {
+            gestureDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent event) {
+                    View child = rv.findChildViewUnder(event.getX(), event.getY());
+                    if (child != null && rv.getAdapter() instanceof BaseQuickAdapter) {
+                        int position = rv.getChildAdapterPosition(child);
+                        if (position != RecyclerView.NO_POSITION) {
+                            onSimpleItemClick((BaseQuickAdapter) rv.getAdapter(), child, position);
+                        }
+                    }
+                    return false;
+                }
+            });
+        }
+        gestureDetector.onTouchEvent(e);
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}
