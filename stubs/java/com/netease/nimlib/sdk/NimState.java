@@ -1,6 +1,6 @@
 // Stand-in for the NetEase NIM SDK (IM/video cloud host SDK that cannot be had here): the cloud itself, kept in
-// memory in this process - users, teams and their members, recent conversations with unread counts - answering
-// every service NIMClient hands out.
+// memory in this process - users, teams and their members, kept messages, recent conversations with unread
+// counts - answering every service NIMClient hands out.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -63,6 +63,8 @@ public final class NimState implements AuthService, AuthServiceObserver, MsgServ
     private final Map<String, List<String>> teamMembers = new HashMap<>();
     /** Conversations of each account, newest first. */
     private final Map<String, List<RecentContact>> recents = new HashMap<>();
+    /** Kept messages of each conversation of each account, oldest first. */
+    private final Map<String, List<IMMessage>> histories = new HashMap<>();
     private MsgAttachmentParser attachmentParser;
     private int nextTeamId = 10001;
 
@@ -178,6 +180,16 @@ public final class NimState implements AuthService, AuthServiceObserver, MsgServ
     }
 
     @Override
+    public List<IMMessage> queryMessageHistory(String sessionId, SessionTypeEnum sessionType) {
+        List<IMMessage> list = histories.get(historyKey(account, sessionId, sessionType));
+        return list == null ? new ArrayList<IMMessage>() : new ArrayList<>(list);
+    }
+
+    private static String historyKey(String owner, String sessionId, SessionTypeEnum sessionType) {
+        return owner + "|" + sessionType + "|" + sessionId;
+    }
+
+    @Override
     public List<RecentContact> queryRecentContactsBlock() {
         List<RecentContact> list = recents.get(account);
         return list == null ? new ArrayList<RecentContact>() : new ArrayList<>(list);
@@ -236,8 +248,15 @@ public final class NimState implements AuthService, AuthServiceObserver, MsgServ
         return sent == null || attachmentParser == null ? sent : attachmentParser.parse(sent.toJson(true));
     }
 
-    /** Puts the message's conversation on top of owner's recent list. */
+    /** Keeps the message for owner and puts its conversation on top of owner's recent list. */
     private void remember(String owner, IMMessage message, boolean unread) {
+        String key = historyKey(owner, message.getSessionId(), message.getSessionType());
+        List<IMMessage> history = histories.get(key);
+        if (history == null) {
+            history = new ArrayList<>();
+            histories.put(key, history);
+        }
+        history.add(message);
         List<RecentContact> list = recents.get(owner);
         if (list == null) {
             list = new ArrayList<>();

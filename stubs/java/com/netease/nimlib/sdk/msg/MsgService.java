@@ -20,6 +20,9 @@ public interface MsgService {
 
     int getTotalUnreadCount();
 
+    /** Kept messages of one conversation of the logged-in account, oldest first. */
+    List<IMMessage> queryMessageHistory(String sessionId, SessionTypeEnum sessionType);
+
     /** Conversations of the logged-in account, newest first. */
     List<RecentContact> queryRecentContactsBlock();
 

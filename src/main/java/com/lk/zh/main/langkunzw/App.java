@@ -5,8 +5,11 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.lk.zh.main.langkunzw.httputils.interceptor.MoreBaseUrlInterceptor;
 import com.lk.zh.main.langkunzw.preference.DemoCache;
+import com.lk.zh.main.langkunzw.Nim.session.extension.CustomAttachParser;
 import com.lzy.okgo.OkGo;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import okhttp3.OkHttpClient;
 
@@ -22,5 +25,6 @@ public class App extends Application {
                 .addInterceptor(new MoreBaseUrlInterceptor())
                 .build());
         NimUIKit.init(this);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
     }
 }

@@ -240,7 +240,7 @@ public interface Api {
     /**
      * 所有会议室列表
      */
-    @GET("app/meet/roomList.do ")
+    @GET("app/meet/roomList.do")
     @Headers("url_name:user")
     Observable<PageResult<Map<String, String>>> allMeetRoom(@Query("isme") String isme, @Query("pageNum") int pageNum);
 

@@ -1,5 +1,6 @@
 package com.lk.zh.main.langkunzw.login;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
@@ -10,6 +11,7 @@ import com.lk.zh.main.langkunzw.data.DataSharedPreferences;
 import com.lk.zh.main.langkunzw.look_file.Const;
 import com.lk.zh.main.langkunzw.httputils.TokenCache;
 import com.lk.zh.main.langkunzw.meeting.common.MeetBaseActivity;
+import com.lk.zh.main.langkunzw.mian.MainActivity2;
 import com.lk.zh.main.langkunzw.preference.DemoCache;
 import com.lk.zh.main.langkunzw.preference.Preferences;
 import com.lk.zh.main.langkunzw.utils.OkHttpUtils;
@@ -101,6 +103,7 @@ public class AppLoginActivity extends MeetBaseActivity {
             }
             saveSession(reply.getJSONObject("data"));
             ToastUtils.show("登录成功");
+            startActivity(new Intent(this, MainActivity2.class));
             finish();
         } catch (JSONException e) {
             ToastUtils.show(getString(R.string.error_network));

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A reply with one object (data) and a list (listData). */
-public class DataResult<D, L> extends Result {
+public class DataResult<D, L> extends Result<D> {
 
     private D data;
     private List<L> listData;

@@ -1,7 +1,7 @@
 package com.lk.zh.main.langkunzw.httputils.result;
 
 /** A reply with one object (data). */
-public class MapResult<T> extends Result {
+public class MapResult<T> extends Result<T> {
 
     private T data;
 

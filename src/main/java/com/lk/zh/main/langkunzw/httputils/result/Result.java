@@ -1,10 +1,11 @@
 package com.lk.zh.main.langkunzw.httputils.result;
 
 /**
- * The envelope every server reply carries. Subclasses add data or listData themselves, so this
- * class declares neither (Gson refuses a field name twice in one hierarchy).
+ * The envelope every server reply carries (T: what the reply is about). Subclasses add data or
+ * listData themselves, so this class declares neither (Gson refuses a field name twice in one
+ * hierarchy).
  */
-public class Result {
+public class Result<T> {
 
     private boolean success;
     private String message;

@@ -494,7 +494,7 @@ public class SignDetailActivity extends MeetBaseActivity {
         }
 
         for (int i = 0; i< draftDes.size();i++){
-           for(int j = 0; j< draftDes.size();j++){
+           for(int j = 0; j< hasDataList.size() && j < qpDataBeans.size();j++){
                // The entry at index j of qpDataBeans holds the signers for the step code at index
                // j of hasDataList, so rows are matched by code rather than by their own position.
                if(draftDes.get(i).getFlagStr().equals(hasDataList.get(j))){

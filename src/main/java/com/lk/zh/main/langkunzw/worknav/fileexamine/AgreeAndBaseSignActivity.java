@@ -201,11 +201,11 @@ public class AgreeAndBaseSignActivity extends BaseSignUtilActivity implements Vi
                 finish();
                 break;
             case R.id.cachu:
-                pattern=true;
+                pattern=false;
                 enterHQEraserMode();
                 break;
             case R.id.qingkong:
-                pattern=true;
+                pattern=false;
                 // Scrawl mode is left before the current page's strokes are cleared.
                 exitHQScrawlMode();
                 //清除当前页面的笔迹

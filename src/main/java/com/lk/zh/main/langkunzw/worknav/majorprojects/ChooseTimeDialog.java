@@ -105,12 +105,13 @@ public class ChooseTimeDialog extends Dialog {
      */
     public void show(int index) {
         mNowYear=mList.get(index);
+        mIndex=index;
         // The first super.show() triggers onCreate, which assigns lp_view. Filling the wheel
         // before this would dereference null.
         super.show();
         if (mList.size()>0){
             lp_view.setItems(mList);
-            lp_view.setInitPosition(0);
+            lp_view.setInitPosition(index);
         }
 
     }

@@ -106,12 +106,13 @@ public class ChooseYearDialog extends Dialog {
      */
     public void show(int index) {
         mNowYear=mList.get(index);
+        mIndex=index;
         // lp_view only exists after onCreate, which the first super.show() triggers. So items are
         // set after showing.
         super.show();
         if (mList.size()>0){
             lp_view.setItems(mList);
-            lp_view.setInitPosition(0);
+            lp_view.setInitPosition(index);
         }
 
     }

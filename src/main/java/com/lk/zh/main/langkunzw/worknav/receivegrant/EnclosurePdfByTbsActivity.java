@@ -85,7 +85,7 @@ public class EnclosurePdfByTbsActivity extends MeetBaseActivity {
             linearLayout.addView(mTbsReaderView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
             Bundle bundle = new Bundle();
             bundle.putString("filePath", filePath.toString());
-            bundle.putString("tempPath", Environment.getExternalStorageDirectory()+ "" + "TbsReaderTemp1");
+            bundle.putString("tempPath", Environment.getExternalStorageDirectory()+ "/TbsReaderTemp1");
             // openFile runs only if preOpen accepts the extension. Otherwise the container holds
             // an empty reader view.
             boolean b = mTbsReaderView.preOpen(getFileType(filePath.toString()), false);

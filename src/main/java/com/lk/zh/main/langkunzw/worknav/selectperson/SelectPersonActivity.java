@@ -120,11 +120,11 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
       selectList = (List<SelectPersonBean>) getIntent().getSerializableExtra("userMsg");
       map = new HashMap<>();
       for (int i=0; i<selectList.size(); i++){
-        // Keyed by userId. Example value: "A&&d1&&Dept&&true&&false" (name, deptId, deptName,
-        // sendMsg, enableSelect).
+        // Keyed by userId. Example value: "A&&Dept&&d1&&true&&false" (name, deptName, deptId,
+        // sendMsg, enableSelect), the order the tree items write and refreshGridView reads.
         map.put(selectList.get(i).getUserId(), selectList.get(i).getUserName()
-                +"&&"+selectList.get(i).getDeptId()
                 +"&&"+selectList.get(i).getDeptName()
+                +"&&"+selectList.get(i).getDeptId()
                 +"&&"+selectList.get(i).isSendMsg()
                 +"&&"+selectList.get(i).getEnbaleSelect());
       }

@@ -110,7 +110,7 @@ public class DispatchDetailActivity extends MeetBaseActivity implements View.OnC
         DialogUtil.dialogShow(this, "");
         // userId and deptId stay unset until this result arrives; updateTask sends whatever values
         // are present when the user submits.
-        viewModel.getNewTemTask(ProjectId, "", "")
+        viewModel.getNewTemTask("", ProjectId, "")
                 .observe(this, result -> {
                     userId = result.getData().getInchargeOfLeadership();
                     deptId = result.getData().getInchargeDept();

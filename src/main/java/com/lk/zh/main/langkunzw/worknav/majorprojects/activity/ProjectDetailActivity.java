@@ -322,6 +322,7 @@ public class ProjectDetailActivity extends MeetBaseActivity implements View.OnCl
         // Always records the value, but only 0 or 1 changes the checkbox. Other values leave it as
         // it was.
         firstStatus = status;
+        this.status = status;
         if (status == 0) {
             cb_collect.setChecked(false);
         } else if (status == 1) {

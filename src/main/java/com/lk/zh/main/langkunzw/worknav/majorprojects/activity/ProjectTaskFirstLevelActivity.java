@@ -152,8 +152,8 @@ public class ProjectTaskFirstLevelActivity extends MeetBaseActivity implements O
             bean.setCreateByName(self);
             bean.setReceiverName(toName);
             bean.setContent(content);
-            // clickIndex is an adapter position, used here as an index into allData's list.
-            allData.getListData().get(clickIndex).getCommentList().add(bean);
+            // clickIndex is an adapter position, so it indexes the adapter's rows (all loaded pages).
+            adapter.getData().get(clickIndex).getCommentList().add(bean);
             adapter.notifyItemChanged(clickIndex);
         });
         // Loads the first page on entry, because pageNum starts at 1.

@@ -281,11 +281,11 @@ public class SendTaskActivity extends MeetBaseActivity implements View.OnClickLi
                 value = 5;
                 break;
             case  3 :
-                type = "month" ;
+                type = "week" ;
                 value = 1;
                 break;
             case  4 :
-                type = "week" ;
+                type = "month" ;
                 value = 1;
                 break;
             default: break;
@@ -305,7 +305,7 @@ public class SendTaskActivity extends MeetBaseActivity implements View.OnClickLi
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(listData));
         // This fires for any delivered result. It posts "downSuccess" on LiveDataBus for
         // listeners, then closes the screen.
-        viewModel.updateProjectTask(body).observe(this, (DataResult result) -> {
+        viewModel.updateProjectTask(body).observe(this, result -> {
             LiveDataBus.get().with("downSuccess").setValue("downSuccess");
             finish();
         });

@@ -181,7 +181,7 @@ public class RootTaskDetailActivity extends MeetBaseActivity implements OnRefres
             // clickIndex is the adapter position captured when the reply was tapped. The new
             // comment is added locally instead of reloading the list, using the text saved in
             // content.
-            allData.getListData().get(clickIndex).getCommentList().add(bean);
+            adapter.getData().get(clickIndex).getCommentList().add(bean);
             adapter.notifyItemChanged(clickIndex);
         });
         refresh();

@@ -159,7 +159,7 @@ public class TempSendTaskActivity extends MeetBaseActivity implements OnRefreshL
             commentListBean.setCreateByName(self);
             commentListBean.setReceiverName(toName);
             commentListBean.setContent(content);
-            allData.getListData().get(clickIndex).getCommentList().add(commentListBean);
+            adapter.getData().get(clickIndex).getCommentList().add(commentListBean);
             adapter.notifyItemChanged(clickIndex);
         });
 

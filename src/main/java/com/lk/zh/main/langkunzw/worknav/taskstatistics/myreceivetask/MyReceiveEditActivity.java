@@ -548,6 +548,7 @@ public class MyReceiveEditActivity extends MeetBaseActivity implements View.OnCl
                     // The displayed person is cleared because the person list depends on the child
                     // unit just changed.
                     tv_person.setText("");
+                    saveBean.setRespLeadership("");
                     break;
                 case 301:
                     tv_person.setText(data.getStringExtra("name"));

@@ -137,6 +137,7 @@ public class MyReceiveTaskFragment extends MeetBaseFragment implements BaseQuick
 
         iv_search.setOnClickListener(view -> {
             wjbt = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
+            pageNum = 1;
             refresh();
         });
 

@@ -163,7 +163,7 @@ public class TempTaskHasDetailActivity extends MeetBaseActivity implements OnRef
             bean.setCreateByName(self);
             bean.setReceiverName(fromName);
             bean.setContent(content);
-            allData.getListData().get(clickIndex).getCommentList().add(bean);
+            adapter.getData().get(clickIndex).getCommentList().add(bean);
             adapter.notifyItemChanged(clickIndex);
         });
         refresh();

@@ -92,6 +92,7 @@ public class TaskReportActivity extends MeetBaseActivity implements OnRefreshLis
         iv_search.setOnClickListener(view -> {
             // taskName is null until the first search. After that, an empty box sends "".
             taskName = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
+            pageNum = 1;
             refresh();
         });
     }

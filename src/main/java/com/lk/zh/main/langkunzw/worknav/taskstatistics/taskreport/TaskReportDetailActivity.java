@@ -292,7 +292,7 @@ public class TaskReportDetailActivity extends MeetBaseActivity implements OnRefr
 
             bean.setContent(content);
 
-            this.allData.getListData().get(clickIndex).getCommentList().add(bean);
+            this.adapter.getData().get(clickIndex).getCommentList().add(bean);
 
             adapter.notifyItemChanged(clickIndex);
         });

@@ -7,6 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lk.zh.main.langkunzw.R;
+import com.lk.zh.main.langkunzw.worknav.majorprojects.repository.newbean.GridProjectBean;
 
 import java.util.List;
 

@@ -1,0 +1,46 @@
+package com.lk.zh.main.langkunzw.worknav.majorprojects.repository.newbean;
+
+import java.util.List;
+
+/**
+ * One page of a project list (GET api/majorProject/getNoBeginWorkProject).
+ * Keys are the server's upper-case column names; ZT is the colour code "1".."4" and
+ * SFSC "1" means followed.
+ */
+public class NotOpenProject {
+
+    private List<ListDataBean> listData;
+
+    public List<ListDataBean> getListData() {
+        return listData;
+    }
+
+    public static class ListDataBean {
+
+        private String ID;
+        private String XMMC;
+        private String BLQK;
+        private String ZT;
+        private String SFSC;
+
+        public String getID() {
+            return ID;
+        }
+
+        public String getXMMC() {
+            return XMMC;
+        }
+
+        public String getBLQK() {
+            return BLQK;
+        }
+
+        public String getZT() {
+            return ZT;
+        }
+
+        public String getSFSC() {
+            return SFSC;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lk.zh.main.langkunzw.worknav.taskstatistics.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lk.zh.main.langkunzw.R;
+import com.lk.zh.main.langkunzw.worknav.taskstatistics.tastrepository.ResponsibleUnitBean;
+
+import java.util.List;
+
+/** Units or departments to pick from, one name per row. */
+public class ResponsibleUnitAdapter extends BaseQuickAdapter<ResponsibleUnitBean.DataBean, BaseViewHolder> {
+
+    public ResponsibleUnitAdapter(@Nullable List<ResponsibleUnitBean.DataBean> data) {
+        super(R.layout.task_res_unit_item, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, ResponsibleUnitBean.DataBean item) {
+        helper.setText(R.id.tv_name, item.getName());
+    }
+}
