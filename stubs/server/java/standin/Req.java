@@ -160,10 +160,12 @@ public final class Req {
         return t;
     }
 
-    /** The user whose current TOKEN is token(), or null. */
+    /** The user whose current TOKEN is token(), or whose INTEGRATED_TOKEN is the Authorization header; or null. */
     public JsonObject user() {
         String t = token();
-        return t.isEmpty() ? null : store.find("users", "TOKEN", t);
+        JsonObject user = t.isEmpty() ? null : store.find("users", "TOKEN", t);
+        String integrated = header("Authorization");
+        return user != null || integrated.isEmpty() ? user : store.find("users", "INTEGRATED_TOKEN", integrated);
     }
 
     /** The original host of a redirected request, or "". */

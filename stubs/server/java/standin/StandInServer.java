@@ -19,6 +19,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import standin.endpoints.CoreEndpoints;
+import standin.endpoints.DocumentEndpoints;
+import standin.endpoints.FileEndpoints;
+import standin.endpoints.MeetingEndpoints;
+import standin.endpoints.ProjectEndpoints;
+import standin.endpoints.ReportEndpoints;
+import standin.endpoints.TaskEndpoints;
+import standin.endpoints.TemplateEndpoints;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -40,7 +47,14 @@ public final class StandInServer {
 
     /** Every endpoints class's register; a later issue adds its class here. */
     private static final List<Consumer<StandInServer>> ENDPOINTS = Arrays.asList(
-            CoreEndpoints::register);
+            CoreEndpoints::register,
+            MeetingEndpoints::register,
+            ProjectEndpoints::register,
+            TaskEndpoints::register,
+            DocumentEndpoints::register,
+            FileEndpoints::register,
+            TemplateEndpoints::register,
+            ReportEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StandInServer instance;

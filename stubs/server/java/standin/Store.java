@@ -70,6 +70,11 @@ public final class Store {
         return o != null && o.isJsonObject() ? o.getAsJsonObject().deepCopy() : null;
     }
 
+    /** Sets a single object or a whole collection. */
+    public synchronized void put(String name, JsonElement value) {
+        root.add(name, value.deepCopy());
+    }
+
     /** Copies of the objects whose field reads as value. */
     public synchronized List<JsonObject> where(String name, String field, String value) {
         List<JsonObject> out = new ArrayList<>();

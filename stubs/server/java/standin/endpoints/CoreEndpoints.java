@@ -1,4 +1,4 @@
-/* Server stand-in (see standin.StandInServer): the core endpoints (login, the address book). */
+/* Server stand-in (see standin.StandInServer): the core endpoints (login, address book, work menu, version, avatar). */
 package standin.endpoints;
 
 import com.google.gson.JsonArray;
@@ -6,8 +6,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import standin.Reply;
+import standin.Req;
 import standin.StandInServer;
 
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public final class CoreEndpoints {
@@ -39,6 +43,71 @@ public final class CoreEndpoints {
                 }
             }
             return Reply.ok(data);
+        });
+        // the work tab's menu: groups of entries; the meeting entry is the one of the user's meet role
+        s.on("app/Menu/getMenuAndCodes.do", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                throw new Reply.Status(301, Reply.expired());
+            }
+            String role = user.get("MEET_ROLE").getAsString();
+            String meetRole = "0".equals(role) || "1".equals(role) ? role : "2";
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonElement e : s.store().list("menus")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has("MEET_ROLE") && !meetRole.equals(item.get("MEET_ROLE").getAsString())) {
+                    continue;
+                }
+                if (item.has("menu_URL")) {
+                    item.addProperty("menu_URL", item.get("menu_URL").getAsString().replace("{server}", s.url()));
+                }
+                groups.computeIfAbsent(item.get("GROUP").getAsString(), g -> new JsonArray()).add(item);
+            }
+            JsonArray appMap = new JsonArray();
+            groups.forEach((title, items) -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("title", title);
+                group.add("menulist", items);
+                appMap.add(group);
+            });
+            JsonObject data = new JsonObject();
+            data.add("meetRole", user.get("MEET_ROLE"));
+            data.add("appMap", appMap);
+            return Reply.ok(data);
+        });
+        // the integrated platform's token for the user with that mobile
+        s.on("api/user/nocode_token", r -> {
+            JsonObject user = s.store().find("users", "CELLPHONE", r.param("mobile") == null ? "" : r.param("mobile"));
+            if (user == null || r.param("promiseKey") == null || r.param("promiseKey").isEmpty()) {
+                return Reply.fail("用户不存在");
+            }
+            JsonObject token = new JsonObject();
+            token.addProperty("INTEGRATED_TOKEN", UUID.randomUUID().toString().replace("-", ""));
+            s.store().update("users", "ID", user.get("ID").getAsString(), token);
+            JsonObject data = new JsonObject();
+            data.add("token", token.get("INTEGRATED_TOKEN"));
+            data.add("userId", user.get("USER_ID"));
+            return Reply.ok(data);
+        });
+        // the version check answers with top-level keys
+        s.on("appVersion/versionInspect.do", r -> {
+            JsonObject version = s.store().object("appVersion");
+            version.addProperty("downloadURL", version.get("downloadURL").getAsString().replace("{server}", s.url()));
+            return version;
+        });
+        // a new avatar (multipart "file") becomes the user's ICON
+        s.on("app/appcontacts/updateIcon.do", r -> {
+            JsonObject user = r.user();
+            List<Req.Upload> files = r.files().get("file");
+            if (user == null || files == null || files.isEmpty()) {
+                return Reply.fail("上传失败");
+            }
+            String name = "head_" + user.get("ID").getAsString() + "_" + s.store().nextId() + ".png";
+            s.store().putFile(name, files.get(0).bytes);
+            JsonObject icon = new JsonObject();
+            icon.addProperty("ICON", s.url() + "files/" + name);
+            s.store().update("users", "ID", user.get("ID").getAsString(), icon);
+            return Reply.ok(icon);
         });
         // the whole address book: departments with their sub-departments and people (P_O "p"), as one tree
         s.on("app/appcontacts/getAllContacts.do", r -> {
