@@ -160,12 +160,15 @@ public final class Req {
         return t;
     }
 
-    /** The user whose current TOKEN is token(), or whose INTEGRATED_TOKEN is the Authorization header; or null. */
+    /**
+     * The user whose current TOKEN is token(); without an x-access-token header, also the user whose
+     * INTEGRATED_TOKEN is the Authorization header; or null.
+     */
     public JsonObject user() {
         String t = token();
         JsonObject user = t.isEmpty() ? null : store.find("users", "TOKEN", t);
-        String integrated = header("Authorization");
-        return user != null || integrated.isEmpty() ? user : store.find("users", "INTEGRATED_TOKEN", integrated);
+        return user != null || !header("x-access-token").isEmpty() || t.isEmpty()
+                ? user : store.find("users", "INTEGRATED_TOKEN", t);
     }
 
     /** The original host of a redirected request, or "". */

@@ -89,7 +89,8 @@ public final class CoreEndpoints {
             data.add("userId", user.get("USER_ID"));
             return Reply.ok(data);
         });
-        // the version check answers with top-level keys
+        // the version check answers with top-level keys; the package it offers is a file of the store
+        s.store().putFile("app.apk", "stand-in package".getBytes(java.nio.charset.StandardCharsets.UTF_8));
         s.on("appVersion/versionInspect.do", r -> {
             JsonObject version = s.store().object("appVersion");
             version.addProperty("downloadURL", version.get("downloadURL").getAsString().replace("{server}", s.url()));
