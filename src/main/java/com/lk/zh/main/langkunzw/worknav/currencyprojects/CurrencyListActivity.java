@@ -128,6 +128,7 @@ public class CurrencyListActivity extends MeetBaseActivity implements BaseQuickA
         adapter.setOnItemClickListener(this);
         iv_search.setOnClickListener(view -> {
             searchStr = et_search.getText().toString().length()>0?et_search.getText().toString():"";
+            pageNum = 0;
             refresh(false);
         });
         // Adds one to the clicked row's praise count locally instead of reloading the list.

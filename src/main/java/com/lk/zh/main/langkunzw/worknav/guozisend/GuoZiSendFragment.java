@@ -128,6 +128,7 @@ public class GuoZiSendFragment extends MeetBaseFragment implements BaseQuickAdap
             // The search text is captured only here and in onLoadMore. Pull-to-refresh reuses the
             // last captured value.
             strSearch = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
+            pageNum = 1;
             refresh();
         });
     }

@@ -103,15 +103,12 @@ public class GuoZiSignActivity extends BaseSignUtilActivity implements View.OnCl
         cjrId = intent.getStringExtra("cjrId");
         String flag = intent.getStringExtra("flag");
         tv_enclosure.setVisibility(View.VISIBLE);
-        // Only flag "1" shows the signing buttons, and Objects.equals keeps a missing extra from
-        // throwing. isShowToolbar below sets the group's visibility again by orientation, so in
-        // portrait it ends up shown for any flag.
-        if (Objects.equals("1", flag)) {
-            radioGroup.setVisibility(View.VISIBLE);
-        } else {
+        // Only flag "1" keeps the signing buttons that isShowToolbar shows by orientation, and
+        // Objects.equals keeps a missing extra from throwing.
+        isShowToolbar();
+        if (!Objects.equals("1", flag)) {
             radioGroup.setVisibility(View.GONE);
         }
-        isShowToolbar();
     }
 
     protected void initData() {

@@ -120,9 +120,10 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
       selectList = (List<SelectPersonBean>) getIntent().getSerializableExtra("userMsg");
       map = new HashMap<>();
       for (int i=0; i<selectList.size(); i++){
-        // Keyed by userId. Example value: "A&&Dept&&d1&&true&&false" (name, deptName, deptId,
-        // sendMsg, enableSelect), the order the tree items write and refreshGridView reads.
-        map.put(selectList.get(i).getUserId(), selectList.get(i).getUserName()
+        // Keyed "userId&&deptId" as the tree items key ("ID&&PID"). Example value:
+        // "A&&Dept&&d1&&true&&false" (name, deptName, deptId, sendMsg, enableSelect), the order the
+        // tree items write and refreshGridView reads.
+        map.put(selectList.get(i).getUserId() + "&&" + selectList.get(i).getDeptId(), selectList.get(i).getUserName()
                 +"&&"+selectList.get(i).getDeptName()
                 +"&&"+selectList.get(i).getDeptId()
                 +"&&"+selectList.get(i).isSendMsg()
