@@ -18,6 +18,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import standin.endpoints.ChatEndpoints;
 import standin.endpoints.CoreEndpoints;
 import standin.endpoints.DocumentEndpoints;
 import standin.endpoints.FileEndpoints;
@@ -54,7 +55,8 @@ public final class StandInServer {
             DocumentEndpoints::register,
             FileEndpoints::register,
             TemplateEndpoints::register,
-            ReportEndpoints::register);
+            ReportEndpoints::register,
+            ChatEndpoints::register);
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StandInServer instance;

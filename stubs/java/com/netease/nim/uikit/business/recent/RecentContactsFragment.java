@@ -1,7 +1,9 @@
 // Stand-in for the NetEase NIM UIKit (customized chat UI module of the IM cloud, not to be had here): the list of
-// recent conversations of the logged-in account, read from the in-memory NIM SDK stand-in; tapping one marks it read.
+// recent conversations of the logged-in account, read from the in-memory NIM SDK stand-in; tapping one opens it.
+// "发起聊天" lets the hosting activity's people picker choose whom to chat with (result to the activity, request 300).
 package com.netease.nim.uikit.business.recent;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -34,6 +36,11 @@ public class RecentContactsFragment extends Fragment {
         void onUnreadCountChange(int unreadCount);
     }
 
+    /** The app's chat screen and people picker, which this module knows by name only. */
+    private static final String SESSION = "com.lk.zh.main.langkunzw.Nim.session.SessionActivity";
+    private static final String PICKER = "com.lk.zh.main.langkunzw.select_group.JianBaoSelectActivity";
+    private static final int START_CHAT = 300;
+
     private final List<RecentContact> contacts = new ArrayList<>();
     private ArrayAdapter<RecentContact> adapter;
     private final Observer<List<RecentContact>> recentObserver = changed -> refresh();
@@ -61,8 +68,11 @@ public class RecentContactsFragment extends Fragment {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             RecentContact c = contacts.get(position);
-            NIMClient.getService(MsgService.class).clearUnreadCount(c.getContactId(), c.getSessionType());
+            startActivity(new Intent().setClassName(requireContext(), SESSION)
+                    .putExtra("account", c.getContactId()).putExtra("type", c.getSessionType()));
         });
+        root.findViewById(R.id.nim_recent_start).setOnClickListener(v -> requireActivity().startActivityForResult(
+                new Intent().setClassName(requireContext(), PICKER), START_CHAT));
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
         refresh();
         return root;

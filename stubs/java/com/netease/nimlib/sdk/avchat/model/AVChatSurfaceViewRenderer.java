@@ -26,9 +26,10 @@ public class AVChatSurfaceViewRenderer extends View {
         paint.setTextSize(14 * getResources().getDisplayMetrics().density);
     }
 
-    /** Shows the video of this account, or nothing for null. */
+    /** Shows the video of this account, or nothing for null (the name shown is also the view's description). */
     public void render(String account) {
         label = account == null ? null : NIMClient.getService(UserService.class).getUserInfo(account).getName();
+        setContentDescription(label);
         invalidate();
     }
 
