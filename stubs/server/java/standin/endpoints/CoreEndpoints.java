@@ -34,6 +34,8 @@ public final class CoreEndpoints {
             }
             JsonObject token = new JsonObject();
             token.addProperty("TOKEN", UUID.randomUUID().toString().replace("-", ""));
+            // when the person last signed in: the address book's TIME, which orders the recent contacts
+            token.addProperty("TIME", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new java.util.Date()));
             s.store().update("users", "ACCOUNT", account.trim(), token);
             user = s.store().find("users", "ACCOUNT", account.trim());
             JsonObject data = new JsonObject();
@@ -129,6 +131,7 @@ public final class CoreEndpoints {
                 person.add("ORG_NAME", user.get("ORG_NAME"));
                 person.add("CELLPHONE", user.get("CELLPHONE"));
                 person.add("YUNXIN_ACCOUNT", user.get("YUNXIN_ACCOUNT"));
+                person.add("TIME", user.get("TIME"));
                 sub.add(person);
             }
             JsonObject dept = node(org.get("ID"), pid, org.get("NAME"), "o", level, sub.size() == 0);

@@ -99,7 +99,7 @@ public class JianBaoXqActivity extends AppCompatActivity implements View.OnClick
                             messsage.setText(shareTitle);
                             bumen.setText(jl.getString("DEPARTMENTNAME"));
                             time.setText(jl.getString("SCRQ"));
-                            if ("null".equals(jl.getString("READSTATUS")) && jl.getString("READSTATUS") == null) {
+                            if ("null".equals(jl.getString("READCOUNT"))) {
                                 yuedu.setText("0");
                             } else {
                                 yuedu.setText(jl.getString("READCOUNT"));
