@@ -65,7 +65,7 @@ public final class TemplateEndpoints {
             JsonObject n = notice(st, r);
             if (!has(n, "READ_USERS", uid)) {
                 n.getAsJsonArray("READ_USERS").add(uid);
-                st.update("tmpl_notices", "INSPECTID", text(n, "INSPECTID"), n);
+                st.update(home(st, n), "INSPECTID", text(n, "INSPECTID"), n);
             }
             JsonObject inspect = n.deepCopy();
             inspect.remove("READ_USERS");
@@ -90,7 +90,7 @@ public final class TemplateEndpoints {
             boolean already = has(n, "PRAISE_USERS", uid);
             if (!already) {
                 n.getAsJsonArray("PRAISE_USERS").add(uid);
-                st.update("tmpl_notices", "INSPECTID", text(n, "INSPECTID"), n);
+                st.update(home(st, n), "INSPECTID", text(n, "INSPECTID"), n);
             }
             JsonObject data = new JsonObject();
             data.addProperty("isFbr", already);
@@ -124,12 +124,21 @@ public final class TemplateEndpoints {
         });
     }
 
+    /** A notice of a template list or a bulletin (ReportEndpoints' report_bulletins): both are praised and read alike. */
     private static JsonObject notice(Store st, Req r) {
-        JsonObject n = st.find("tmpl_notices", "INSPECTID", r.param("inspectId") != null ? r.param("inspectId") : r.param("INSPECTID"));
+        String id = r.param("inspectId") != null ? r.param("inspectId") : r.param("INSPECTID");
+        JsonObject n = st.find("tmpl_notices", "INSPECTID", id);
+        if (n == null) {
+            n = st.find("report_bulletins", "INSPECTID", id);
+        }
         if (n == null) {
             throw new Reply.Status(200, Reply.fail("该内容不存在"));
         }
         return n;
+    }
+
+    private static String home(Store st, JsonObject n) {
+        return st.find("tmpl_notices", "INSPECTID", text(n, "INSPECTID")) != null ? "tmpl_notices" : "report_bulletins";
     }
 
     /** NAME and ORG_NAME (and CONTACTS_ID) of the users with those USER_IDs. */
