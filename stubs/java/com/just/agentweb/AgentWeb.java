@@ -76,6 +76,13 @@ public class AgentWeb {
     }
 
     public AgentWeb go(String url) {
+        // the host's part: with the app's server setting (system property langkunzw.server) pages load from that server
+        String server = System.getProperty("langkunzw.server");
+        if (server != null && !server.isEmpty() && url != null && url.matches("https?://.*")) {
+            android.net.Uri page = android.net.Uri.parse(url);
+            android.net.Uri to = android.net.Uri.parse(server);
+            url = page.buildUpon().scheme(to.getScheme()).encodedAuthority(to.getEncodedAuthority()).build().toString();
+        }
         webView.loadUrl(url);
         return this;
     }

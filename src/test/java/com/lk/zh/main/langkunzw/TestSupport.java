@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lk.zh.main.langkunzw.login.AppLoginActivity;
+import com.lk.zh.main.langkunzw.look_file.Const;
 import com.lk.zh.main.langkunzw.mian.MainActivity2;
 import com.lk.zh.main.langkunzw.worknav.receivegrant.bean.WorkNavBean;
 
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,9 +69,16 @@ public final class TestSupport {
         }
     }
 
-    /** Logs in through the login screen; returns the intent it starts (the main page). */
+    /**
+     * Logs in through the login screen; returns the intent it starts (the main page). The process's
+     * static selections and sticky events of earlier tests are dropped first, as a new start would.
+     */
     public static Intent loginAs(String account) {
         server();
+        EventBus.getDefault().removeAllStickyEvents();
+        Const.selected.clear();
+        Const.choicePerson.clear();
+        Const.isSingleElection = false;
         AppLoginActivity login = Robolectric.setupActivity(AppLoginActivity.class);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
