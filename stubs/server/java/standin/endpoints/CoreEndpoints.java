@@ -128,6 +128,7 @@ public final class CoreEndpoints {
                 person.add("ORG_NAME", user.get("ORG_NAME"));
                 person.add("CELLPHONE", user.get("CELLPHONE"));
                 person.add("YUNXIN_ACCOUNT", user.get("YUNXIN_ACCOUNT"));
+                person.add("SUBNODE", new JsonArray());
                 sub.add(person);
             }
             JsonObject dept = node(org.get("ID"), pid, org.get("NAME"), "o", level, sub.size() == 0);

@@ -412,7 +412,7 @@ public class OrdinaryToDetailActivity extends MeetBaseActivity implements View.O
                 if (address.size() > 0) {
                     // Only the first selected entry is sent. It must hold at least four elements,
                     // because index 3 and index 0 are read.
-                    viewModel.operateMeet(meetId, mpid, "2", address.get(0)[3], "", address.get(0)[0], "", replaceBackerId)
+                    viewModel.operateMeet(meetId, mpid, "2", address.get(0)[3], "", address.get(0)[0], replaceBackerId, "")
                             .observe(this, result -> {
                         LiveDataBus.get().with("ordinaryRefresh").setValue("ordinaryRefresh");
                         finish();

@@ -90,8 +90,6 @@ public class MeetModel extends BaseModel {
                     // HTTP 301 ends the session. The stored entry is removed, login is opened on
                     // top of the current activity, and the return skips the toast.
                     if (((HttpException) e).code() == 301) {
-                        // This removes the preference whose key is the value returned by
-                        // getHttpToken().
                         TokenCache.setHttpToken("");
                         Intent intent = new Intent(ActivityUtils.getTopActivity(), AppLoginActivity.class);
                         ActivityUtils.getTopActivity().startActivity(intent);
