@@ -109,6 +109,11 @@ public final class StandInServer {
         handlers.put(path, h);
     }
 
+    /** The handler registered so far for path, or null (an endpoints class hands on the requests it does not serve). */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     private static Reply.Status notFound(String message) {
         Map<String, Object> m = Reply.fail(message);
         m.put("code", 404);

@@ -99,6 +99,8 @@ public class FileReportActivity extends MeetBaseActivity implements BaseQuickAda
             // Input that is only whitespace clears the filter. Otherwise the text is sent as
             // typed, without trimming.
             wjbt = et_search.getText().toString().trim().length() > 0?et_search.getText().toString():"";
+            // a new search starts from the first page
+            pageNum = 1;
             refresh();
         });
     }

@@ -172,10 +172,12 @@ public class ReceiveSignScreenActivity extends MeetBaseActivity implements View.
 
         viewModel.getAddDataLd().observe(this, result -> {
             ToastUtils.show("收藏成功");
+            LiveDataBus.get().with("refresh").setValue("refresh");
         });
 
         viewModel.getDeleteFolder().observe(this, result -> {
             ToastUtils.show("取消收藏");
+            LiveDataBus.get().with("refresh").setValue("refresh");
         });
         defaultState();
         refresh();
@@ -290,24 +292,15 @@ public class ReceiveSignScreenActivity extends MeetBaseActivity implements View.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             SignListBean signListBean = (SignListBean) adapter.getData().get(position);
             DialogUtil.dialogShow(ReceiveSignScreenActivity.this,"");
-            // The collect state is flipped and the row redrawn before the request is sent. Other
-            // screens are told the row position through a LiveDataBus key. That key depends on the
-            // direction of the change and on whether flag is "0".
+            // The collect state is flipped and the row redrawn before the request is sent. The tab
+            // lists reload once the server has answered (see initData): a position in this filtered
+            // list is no row of theirs.
             if(Objects.equals("1",signListBean.getIsCollect())){
                 signListBean.setIsCollect("0");
-                if(Objects.equals("0",flag)){
-                    LiveDataBus.get().with("refreshItemIndex0").setValue(position);
-                }else{
-                    LiveDataBus.get().with("refreshItemIndex0_has").setValue(position);
-                }
                 viewModel.deleteFolder(signListBean.getDJID(),signListBean.getFOLDER_ID());
             }else{
                 signListBean.setIsCollect("1");
-                if(Objects.equals("0",flag)){
-                    LiveDataBus.get().with("refreshItemIndex1").setValue(position);
-                }else{
-                    LiveDataBus.get().with("refreshItemIndex1_has").setValue(position);
-                }
+                signListBean.setFOLDER_ID(selectFolderId);
                 viewModel.addDataToFolder(selectFolderId,signListBean.getDJID());
             }
             adapter.notifyItemChanged(position);

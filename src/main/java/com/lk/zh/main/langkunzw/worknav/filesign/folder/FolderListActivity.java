@@ -239,6 +239,8 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
             // is blocked when there is only one page.
             refreshLayout.setNoMoreData(!data.isHasNext());// 下次刷新有效
             adapter.getData().clear();
+            // the rows are new, so no position of the selection holds any more
+            moveMap.clear();
         }
         // Appended in both cases, so after a refresh the list holds only the first page.
         adapter.getData().addAll(data.getListData());
@@ -266,10 +268,10 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
             case R.id.tv_move:
                 Intent intent2 = new Intent(this, MoveSelectFolderActivity.class);
                 intent2.putExtra("folderId", folderId);
+                // Rebuilt as e.g. "a,b," with a trailing comma. It is kept in a field because
+                // the 303 result sends it once a folder is picked.
+                sb.setLength(0);
                 if (moveMap.size() > 0) {
-                    // Rebuilt as e.g. "a,b," with a trailing comma. It is kept in a field because
-                    // the 303 result sends it once a folder is picked.
-                    sb.setLength(0);
                     for (int i = 0; i < moveMap.size(); i++) {
                         sb.append(moveMap.valueAt(i)).append(",");
                     }
@@ -300,6 +302,7 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
         tv_complete.setVisibility(View.GONE);
         ll_move_del.setVisibility(View.GONE);
         isSelected = false;
+        moveMap.clear();
         // Clears every row's selection flag so the checkmarks disappear on redraw.
         for (int i = 0; i < listBeans.size(); i++) {
             listBeans.get(i).setSelect(false);
