@@ -101,7 +101,6 @@ public class MajorProjectActivity extends MeetBaseActivity implements View.OnCli
         fragments.add(majorCakeFragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
         majorFragmentAdapter = new MajorFragmentAdapter(fragmentManager, fragments);
-        vp_body.setAdapter(majorFragmentAdapter);
     }
 
     @Override
@@ -128,6 +127,8 @@ public class MajorProjectActivity extends MeetBaseActivity implements View.OnCli
                 nowYear = list.get(0);
             mChooseYearDialog.setmList(list);
             majorGrideFragment.onDataInfo();}
+            // The pages ask for nowYear when they open, so they open once it is known.
+            vp_body.setAdapter(majorFragmentAdapter);
         });
     }
 
