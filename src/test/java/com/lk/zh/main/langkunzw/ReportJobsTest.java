@@ -204,7 +204,8 @@ public class ReportJobsTest {
         assertEquals("安全生产专项整治督办|2024-03-20 09:00:00|办理中|", row(rows, 1));
         PublicWebActivity page = TestSupport.open(tap(rows, "安全生产专项整治督办", tasks));
         String url = shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
-        assertEquals("http://203.0.113.10:43232/inspection/app/page/app_task_details.do?taskId=dc1&codes=103", url);
+        // the page of the inspection host is loaded from the server the setting names
+        assertEquals(TestSupport.server().url() + "inspection/app/page/app_task_details.do?taskId=dc1&codes=103", url);
         assertTrue(fetch(url).contains("<h3>安全生产专项整治督办</h3>"));
 
         SupervisionListActivity files = TestSupport.open(tapItem(grid, categories, 6));
