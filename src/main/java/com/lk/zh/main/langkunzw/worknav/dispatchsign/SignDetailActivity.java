@@ -219,6 +219,7 @@ public class SignDetailActivity extends MeetBaseActivity {
                 state = "1";
                 ll_cz.setVisibility(View.VISIBLE);
             }
+            LiveDataBus.get().with("refresh").setValue("3".equals(state) ? "wan" : "piShi");
         });
 
     }

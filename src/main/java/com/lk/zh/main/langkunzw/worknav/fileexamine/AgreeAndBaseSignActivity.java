@@ -202,10 +202,12 @@ public class AgreeAndBaseSignActivity extends BaseSignUtilActivity implements Vi
                 break;
             case R.id.cachu:
                 pattern=false;
+                pizhu.setText("签批");
                 enterHQEraserMode();
                 break;
             case R.id.qingkong:
                 pattern=false;
+                pizhu.setText("签批");
                 // Scrawl mode is left before the current page's strokes are cleared.
                 exitHQScrawlMode();
                 //清除当前页面的笔迹
