@@ -340,19 +340,6 @@ public final class DocumentEndpoints {
             data.add("qpData", list);
             return Reply.ok(data);
         });
-        // the people of a department and its sub-departments
-        s.on("app/appcontacts/getContacts.do", r -> {
-            uid(r);
-            List<JsonObject> people = new ArrayList<>();
-            for (JsonElement e : s.store().list("users")) {
-                JsonObject u = e.getAsJsonObject();
-                if (blank(r.param("orgId")) || under(s, str(u, "DEPARTMENT_ID"), r.param("orgId"))) {
-                    people.add(obj("P_ID", str(u, "CONTACTS_ID"), "P_NAME", str(u, "NAME"), "ORG_ID", str(u, "DEPARTMENT_ID"),
-                            "ORG_NAME", str(u, "ORG_NAME"), "P_CELLPHONE", str(u, "CELLPHONE"), "P_O", "p"));
-                }
-            }
-            return Reply.list(people);
-        });
     }
 
     private static String uid(Req r) {
@@ -531,17 +518,6 @@ public final class DocumentEndpoints {
     private static boolean inDates(String time, String start, String end) {
         String day = time.length() >= 10 ? time.substring(0, 10) : time;
         return (blank(start) || day.compareTo(start.trim()) >= 0) && (blank(end) || day.compareTo(end.trim()) <= 0);
-    }
-
-    private static boolean under(StandInServer s, String orgId, String rootId) {
-        for (String id = orgId; !blank(id) && !"0".equals(id); ) {
-            if (id.equals(rootId)) {
-                return true;
-            }
-            JsonObject org = s.store().find("orgs", "ID", id);
-            id = org == null ? null : str(org, "PID");
-        }
-        return false;
     }
 
     /** Newest first, one page by pageNum and the page size under sizeParam (10 when absent). */

@@ -72,7 +72,8 @@ public class MajorProjectJobsTest {
         assertEquals("2020年", text(major, R.id.tv_year));
         assertEquals("[总项目数3个, 开复工项目2个, 未开工项目1个, 已停工项目0个, 计划总投资96000万元, 投资完成率64.8%, "
                 + "手续逾期项目0个, 需协调的项目0个, 我关注的项目0个]", tiles(major).toString());
-        assertEquals("3", text(major, R.id.tv_project_num));
+        // the ring loads by its own request
+        TestSupport.waitFor(() -> "3".equals(text(major, R.id.tv_project_num)));
     }
 
     @Test
