@@ -1,67 +1,29 @@
 package com.lk.zh.main.langkunzw.worknav.fileexamine;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.flyco.tablayout.SlidingTabLayout;
-import com.gyf.barlibrary.ImmersionBar;
-import com.lk.zh.main.langkunzw.R;
-import com.lk.zh.main.langkunzw.meeting.adapter.MeetPagerAdapter;
-import com.lk.zh.main.langkunzw.meeting.common.MeetBaseActivity;
+import com.lk.zh.main.langkunzw.worknav.TabHostActivity;
 
 import java.util.ArrayList;
 
 /** Work-tab entry #WJSH#: documents waiting for my review and those I reviewed, in two tabs. */
-public class FileExamineActivity extends MeetBaseActivity {
-
-    @BindView(R.id.iv_back)
-    ImageView iv_back;
-    @BindView(R.id.tv_toolbar_title)
-    TextView tv_toolbar_title;
-    @BindView(R.id.tab)
-    SlidingTabLayout tabLayout;
-    @BindView(R.id.viewPager)
-    ViewPager viewPager;
+public class FileExamineActivity extends TabHostActivity {
 
     @Override
-    protected int intiLayout() {
-        return R.layout.file_tab_host_activity;
+    protected String title() {
+        return "文件审核";
     }
 
     @Override
-    protected void initView() {
-        setUnbinder(ButterKnife.bind(this));
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
-        tv_toolbar_title.setText("文件审核");
+    protected String[] tabTitles() {
+        return new String[]{"待审核", "已审核"};
+    }
+
+    @Override
+    protected ArrayList<Fragment> fragments() {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(FileExamineFragment.getInstance("0"));
         fragments.add(FileExamineFragment.getInstance("1"));
-        viewPager.setAdapter(new MeetPagerAdapter(getSupportFragmentManager(), fragments));
-        tabLayout.setViewPager(viewPager, new String[]{"待审核", "已审核"});
-        // The work tab reloads its badges when this screen returns RESULT_OK.
-        iv_back.setOnClickListener(v -> {
-            setResult(RESULT_OK);
-            finish();
-        });
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(RESULT_OK);
-            finish();
-            return false;
-        }
-        return super.onKeyDown(keyCode, event);
+        return fragments;
     }
 }
