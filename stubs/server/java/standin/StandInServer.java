@@ -8,7 +8,8 @@
  *
  * Adding an endpoint: in an endpoints class (e.g. endpoints/CoreEndpoints.java) write
  *     s.on("app/meet/list.do", r -> Reply.page(s.store().where("meets", "USER_ID", r.user().get("USER_ID").getAsString()), r));
- * inside its register(StandInServer s); a new endpoints class also gets one line in ENDPOINTS below.
+ * inside its register(StandInServer s); a new endpoints class also gets one line in ENDPOINTS below. A segment written
+ * {name} matches any one segment (a handler reads it from r.path()); a path registered without one is matched first.
  * A handler returns an object written as JSON (byte[] is written raw) or throws Reply.Status for another HTTP status.
  */
 package standin;
@@ -115,6 +116,22 @@ public final class StandInServer {
         return new Reply.Status(404, m);
     }
 
+    /** The handler registered under a path with {name} segments (e.g. "api/plan/deletePlan/{id}") that matches path, or null. */
+    private Handler withVariables(String path) {
+        String[] segments = path.split("/");
+        for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+            String[] pattern = e.getKey().split("/");
+            boolean match = e.getKey().contains("{") && pattern.length == segments.length;
+            for (int i = 0; match && i < pattern.length; i++) {
+                match = pattern[i].startsWith("{") || pattern[i].equals(segments[i]);
+            }
+            if (match) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Object body;
@@ -123,7 +140,7 @@ public final class StandInServer {
             URI uri = ex.getRequestURI();
             String raw = (uri.getScheme() == null && uri.getAuthority() != null ? "/" + uri.getAuthority() : "") + uri.getPath();
             String path = raw.replaceAll("/{2,}", "/").replaceFirst("^/", "");
-            Handler h = handlers.get(path);
+            Handler h = handlers.containsKey(path) ? handlers.get(path) : withVariables(path);
             if (h == null && path.startsWith("files/")) {
                 body = store.getFile(path.substring("files/".length()));
                 if (body == null) {

@@ -168,8 +168,8 @@ public class RootTaskDetailActivity extends MeetBaseActivity implements OnRefres
         });
         DialogUtil.dialogShow(this, "加载中...");
         viewModel.getMySendReportLd().observe(this, mapPageResult -> {
-            // Each result replaces allData, and the reply callback below looks up its row from
-            // this value.
+            // Each result replaces allData; the reply callback below looks up its row in the
+            // adapter, which holds every page loaded.
             allData = mapPageResult;
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter);
         });

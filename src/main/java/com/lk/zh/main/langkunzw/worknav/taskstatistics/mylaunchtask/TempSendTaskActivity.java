@@ -146,8 +146,8 @@ public class TempSendTaskActivity extends MeetBaseActivity implements OnRefreshL
 
         //====================================================================
         viewModel.getMySendReportLd().observe(this, result -> {
-            // Each response replaces allData, so the comment observer indexes only the most recent
-            // page result.
+            // Each response replaces allData; the comment observer indexes the adapter, which
+            // holds every page loaded.
             allData = result;
             afterRefreshLoadMore(smartRefreshLayout,allData,adapter);
         });

@@ -218,6 +218,9 @@ public class MyReceiveEditActivity extends MeetBaseActivity implements View.OnCl
         }
         //汇报类型
         reportTypeListBeans = result.getData().getReportTypeList();
+        // Entry 0 of each list is the default until a checked entry below replaces it.
+        saveBean.setReportType(result.getData().getReportTypeList().get(0).getId());
+        reportCycleInterval = result.getData().getCircleReportTypeList().get(0).getId();
         // Entry 0 maps to btn_one and entry 1 to btn_week. The list needs at least two entries or
         // get(1) throws. If both are checked, the second block runs last and wins.
         if (reportTypeListBeans.get(0).isCheck()) {
@@ -255,12 +258,6 @@ public class MyReceiveEditActivity extends MeetBaseActivity implements View.OnCl
             tv_qt_content.setText(result.getData().getQtDept());
         }
         tv_date.setText(result.getData().getDoneTime());
-        // This runs after the checked-item logic above. saveBean's report type therefore ends as
-        // entry 0's id, and reportCycleInterval as cycle entry 0's id, whichever entries were
-        // checked.
-        circleReportList = result.getData().getCircleReportTypeList();
-        saveBean.setReportType(result.getData().getReportTypeList().get(0).getId());
-        reportCycleInterval = result.getData().getCircleReportTypeList().get(0).getId();
         adapter.setNewData(result.getData().getShortMessageReminderList());
     }
 

@@ -87,8 +87,8 @@ public class TempTaskHasDetailActivity extends MeetBaseActivity implements OnRef
     private int clickIndex;
     private int pageNum = 1;
     /**
-     * Replaced by every report result. The reply observer indexes into its list, so that list must
-     * hold the same items in the same order as the adapter.
+     * Replaced by every report result (the latest page only); the reply observer indexes the
+     * adapter, which holds every page loaded.
      */
     private PageResult<TaskReportDetListBean> allData = new PageResult<>();
 

@@ -167,17 +167,19 @@ public class TaskDownListActivity extends MeetBaseActivity {
                     return;
                 }
                 // Submitting requires every child to be in session; one unedited child blocks it
-                // with a toast.
+                // with a toast. The listed children's ids are what is submitted.
+                StringBuilder planIds = new StringBuilder();
                 for (TaskDownListBean.DataBean.ChildrenBean bool : bean) {
                     if (!bool.getInSession()){
                         ToastUtils.show("当前还有未编辑的任务!");
                         return;
                     }
+                    planIds.append(bool.getId()).append(",");
                 }
 
                 DialogUtil.dialogShow(this, "");
 
-                viewModel.updateBatchTask(childIds).observe(this, result -> {
+                viewModel.updateBatchTask(planIds.toString()).observe(this, result -> {
                     // Closes the screens that started this flow so the user does not land back on
                     // them after submitting.
                     ActivityUtils.finishActivity(TemporaryNewActivity.class);

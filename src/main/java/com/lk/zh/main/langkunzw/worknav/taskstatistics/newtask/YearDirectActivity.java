@@ -350,9 +350,9 @@ public class YearDirectActivity extends MeetBaseActivity implements View.OnClick
                 startTimeSelect();
                 break;
             case R.id.tv_dept://选择责任单位
-                // leaderId is only set by a leader picked on this screen (request 302). A leader
-                // preloaded from the server does not unlock dept selection.
-                if (StringUtils.isEmpty(leaderId)) {
+                // The leader in charge, picked here (request 302) or preloaded from the server, scopes
+                // the units offered.
+                if (StringUtils.isEmpty(saveBean.getInchargeOfLeadership())) {
                     ToastUtils.showShort("请选择交办领导");
                     return;
                 }
@@ -360,7 +360,7 @@ public class YearDirectActivity extends MeetBaseActivity implements View.OnClick
                 tv_person.setText("");
                 saveBean.setRespLeadership("");
                 intent.setClass(this, YearDutyDeptActivity.class);
-                intent.putExtra("leaderId", leaderId);
+                intent.putExtra("leaderId", saveBean.getInchargeOfLeadership());
                 startActivityForResult(intent, 300);
                 break;
             case R.id.tv_leader:

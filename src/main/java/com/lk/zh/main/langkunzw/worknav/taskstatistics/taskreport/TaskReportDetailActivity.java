@@ -88,8 +88,8 @@ public class TaskReportDetailActivity extends MeetBaseActivity implements OnRefr
     TaskReportListAdapter adapter;
 
     /**
-     * Holds the most recent page result. The reply observer adds new comments into it by row
-     * index.
+     * Holds the most recent page result. The reply observer adds new comments to the adapter's
+     * rows, which hold every page loaded.
      */
     private PageResult<TaskReportDetListBean> allData = new PageResult<>();
 
