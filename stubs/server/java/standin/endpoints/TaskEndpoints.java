@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import standin.Handler;
 import standin.Reply;
 import standin.Req;
 import standin.StandInServer;
@@ -303,7 +304,12 @@ public final class TaskEndpoints {
     // ---- temporary and grid tasks: create, pass on
 
     private void temporary() {
+        // a project's task (projectId or a procedure's handleingId) is the major projects' (registered before)
+        Handler projectTask = s.handler("api/temporary/task/operate/tempTask");
         s.on("api/temporary/task/operate/tempTask", r -> {
+            if (projectTask != null && (r.param("projectId") != null || r.param("handleingId") != null)) {
+                return projectTask.handle(r);
+            }
             JsonObject user = me(r);
             JsonObject leader = leaderOf(str(user, "DEPARTMENT_ID"));
             String parentId = r.param("parentId") == null ? "" : r.param("parentId");
@@ -636,9 +642,14 @@ public final class TaskEndpoints {
             me(r);
             return Reply.page(reportsOf(id(item(seg(r, 4)))), r);
         });
+        // a reply to a report of a project's task goes to the major projects' handler
+        Handler projectComment = s.handler("api/task/operate/addComment");
         s.on("api/task/operate/addComment", r -> {
             JsonObject user = me(r);
             JsonObject report = s.store().find(REPORTS, "ID", r.param("reportId"));
+            if (report == null && projectComment != null) {
+                return projectComment.handle(r);
+            }
             String content = r.param("content") == null ? "" : r.param("content").trim();
             if (report == null) {
                 return Reply.fail("汇报不存在");
