@@ -33,7 +33,7 @@ public class OrdinaryJobsTest {
     public void meetingsToAttendAndOneOpened() {
         OrdinaryToDetailActivity d = meeting(hub("liuyang", "#HYZS#"), "季度工作推进会");
         assertTrue(texts(d).contains("季度工作推进会\n发起人\n张伟"));
-        assertTrue(texts(d).contains("开始时间\n09:00 \n会议地点\n行政楼3楼301\t第一会议室"));
+        assertTrue(texts(d).contains("开始时间\n" + startOf("季度工作推进会") + "\n会议地点\n行政楼3楼301\t第一会议室"));
         assertEquals(View.GONE, d.findViewById(R.id.tv_attend_v).getVisibility());
     }
 
@@ -75,5 +75,10 @@ public class OrdinaryJobsTest {
         TestSupport.waitFor(send::isFinishing);
         assertTrue(texts(row(answered("wangfang", "调研座谈会"), "刘洋")).contains("请假"));
         assertTrue(texts(row(answered("wangfang", "项目评审会"), "刘洋")).contains("替会：陈静"));
+    }
+
+    /** The start the app shows ("HH:mm "): seeded meetings start at hours counted from the server's start. */
+    private static String startOf(String title) {
+        return TestSupport.server().store().find("meet_meetings", "TITLE", title).get("TIME_START").getAsString().substring(11, 16) + " ";
     }
 }

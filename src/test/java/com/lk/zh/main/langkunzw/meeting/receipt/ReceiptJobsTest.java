@@ -50,7 +50,7 @@ public class ReceiptJobsTest {
         ReceiptMeetListActivity list = TestSupport.open(tap(hub, R.id.tv_pending_disposal));
         ToDisposeDetailActivity d = TestSupport.open(tap(list, row(page(list, 0), "季度工作推进会")));
         sees(d, "季度工作推进会\n发起人\n张伟");
-        assertTrue(texts(d).contains("开始时间\n09:00 \n会议地点\n行政楼3楼301\t第一会议室\n投影仪、话筒"));
+        assertTrue(texts(d).contains("开始时间\n" + startOf("季度工作推进会") + "\n会议地点\n行政楼3楼301\t第一会议室\n投影仪、话筒"));
         assertTrue(texts(d).contains("出席人员\n各科室负责人\n参会\n不参会"));
     }
 
@@ -155,5 +155,10 @@ public class ReceiptJobsTest {
         answer(mine, editing, edit);
         sees(mine, "孙强");
         assertTrue(texts(row(mine, "刘洋")).contains("请假"));
+    }
+
+    /** The start the app shows ("HH:mm "): seeded meetings start at hours counted from the server's start. */
+    private static String startOf(String title) {
+        return TestSupport.server().store().find("meet_meetings", "TITLE", title).get("TIME_START").getAsString().substring(11, 16) + " ";
     }
 }
