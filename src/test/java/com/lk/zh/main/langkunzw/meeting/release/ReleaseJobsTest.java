@@ -260,7 +260,7 @@ public class ReleaseJobsTest {
         type(small, R.id.ed_size, "10");
         tap(small, R.id.tv_save);
         TestSupport.waitFor(small::isFinishing);
-        assertTrue(texts(row(rooms, "小会议室")).contains("容纳10人"));
+        TestSupport.waitFor(() -> texts(row(rooms, "小会议室")).contains("容纳10人"));
         RoomMessageActivity again = TestSupport.open(tap(rooms, row(page(rooms, 1), "小会议室")));
         tap(again, R.id.img_delete);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.qurtn).performClick();
