@@ -86,7 +86,7 @@ public final class Reply {
         return m;
     }
 
-    /** The body of an expired session; answer it with throw new Reply.Status(301, Reply.expired()). */
+    /** The body of an expired session, answered with HTTP 301 (see Req.loggedInUser()). */
     public static Map<String, Object> expired() {
         Map<String, Object> m = fail("登录已失效");
         m.put("code", 301);

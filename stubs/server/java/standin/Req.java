@@ -171,6 +171,15 @@ public final class Req {
                 ? user : store.find("users", "INTEGRATED_TOKEN", t);
     }
 
+    /** user(), or an HTTP 301 (the app's "session expired") when nobody is logged in. */
+    public JsonObject loggedInUser() {
+        JsonObject user = user();
+        if (user == null) {
+            throw new Reply.Status(301, Reply.expired());
+        }
+        return user;
+    }
+
     /** The original host of a redirected request, or "". */
     public String host() {
         return header("X-Stand-In-Host");

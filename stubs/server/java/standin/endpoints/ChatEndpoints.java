@@ -20,7 +20,7 @@ public final class ChatEndpoints {
         // the IM accounts of a meeting: its creator first, then its people (users by USER_ID); a meeting of the
         // meeting area (meet_meetings) has the people its offices named (meet_persons)
         s.on("app/meet/meetPeopleList.do", r -> {
-            loggedIn(r);
+            r.loggedInUser();
             List<String> people = new ArrayList<>();
             JsonObject meeting = s.store().find("chat_meetings", "ID", r.param("id"));
             if (meeting != null) {
@@ -46,7 +46,7 @@ public final class ChatEndpoints {
         });
         // the IM team of a meeting, once the organiser has made it (an empty data otherwise)
         s.on("app/meet/findGroupId.do", r -> {
-            loggedIn(r);
+            r.loggedInUser();
             JsonObject data = new JsonObject();
             JsonObject group = s.store().find("chat_groups", "MEETING_ID", r.param("id"));
             if (group != null) {
@@ -59,15 +59,9 @@ public final class ChatEndpoints {
         s.on("app/meet/addMeetingChannel.do", r -> keep(s, r, "chat_channels", "CHANNEL_ID", r.param("channelId")));
     }
 
-    private static void loggedIn(Req r) {
-        if (r.user() == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
-    }
-
     /** Stores value under field for the meeting (one record per meeting). */
     private static Object keep(StandInServer s, Req r, String collection, String field, String value) {
-        loggedIn(r);
+        r.loggedInUser();
         String meetingId = r.param("meetingId");
         if (meetingId == null || meetingId.isEmpty() || value == null || value.isEmpty()) {
             return Reply.fail("参数错误");

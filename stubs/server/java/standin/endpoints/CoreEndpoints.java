@@ -48,10 +48,7 @@ public final class CoreEndpoints {
         });
         // the work tab's menu: groups of entries; the meeting entry is the one of the user's meet role
         s.on("app/Menu/getMenuAndCodes.do", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                throw new Reply.Status(301, Reply.expired());
-            }
+            JsonObject user = r.loggedInUser();
             String role = user.get("MEET_ROLE").getAsString();
             String meetRole = "0".equals(role) || "1".equals(role) ? role : "2";
             Map<String, JsonArray> groups = new LinkedHashMap<>();

@@ -343,11 +343,7 @@ public final class DocumentEndpoints {
     }
 
     private static String uid(Req r) {
-        JsonObject user = r.user();
-        if (user == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
-        return str(user, "USER_ID");
+        return str(r.loggedInUser(), "USER_ID");
     }
 
     private static String str(JsonObject o, String field) {

@@ -290,7 +290,7 @@ public final class FileEndpoints {
         });
         // the reported files of my department
         s.on("app/upDoc/getList.do", r -> {
-            String dept = str(user(r), "DEPARTMENT_ID");
+            String dept = str(r.loggedInUser(), "DEPARTMENT_ID");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject d : s.store().where(REPORTS, "DEPARTMENT_ID", dept)) {
                 if (like(d, r.param("wjbt"))) {
@@ -346,16 +346,8 @@ public final class FileEndpoints {
         });
     }
 
-    private static JsonObject user(Req r) {
-        JsonObject user = r.user();
-        if (user == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
-        return user;
-    }
-
     private static String uid(Req r) {
-        return str(user(r), "USER_ID");
+        return str(r.loggedInUser(), "USER_ID");
     }
 
     private static String str(JsonObject o, String field) {

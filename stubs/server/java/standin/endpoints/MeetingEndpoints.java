@@ -52,7 +52,7 @@ public final class MeetingEndpoints {
 
         // ---- organiser: publish, edit, cancel, end, invitees ----
         s.on("app/meet/save.do", r -> {
-            JsonObject me = user(r);
+            JsonObject me = r.loggedInUser();
             JsonObject m = new JsonObject();
             String fault = readMeeting(st, r, m);
             if (fault != null) {
@@ -127,7 +127,7 @@ public final class MeetingEndpoints {
             return Reply.ok();
         });
         s.on("app/meet/alarm.do", r -> {
-            user(r);
+            r.loggedInUser();
             boolean unit = "1".equals(p(r, "isBack"));
             JsonObject target = null;
             for (JsonObject o : st.where(unit ? "meet_persons" : "meet_backers", "MEETING_ID", p(r, "meetId"))) {
@@ -149,7 +149,7 @@ public final class MeetingEndpoints {
 
         // ---- organiser: reads ----
         s.on("app/meet/info.do", r -> {
-            user(r);
+            r.loggedInUser();
             JsonObject m = st.find("meet_meetings", "ID", p(r, "id"));
             if (m == null) {
                 return Reply.fail("会议不存在");
@@ -201,12 +201,12 @@ public final class MeetingEndpoints {
             return Reply.ok(data);
         });
         s.on("app/meet/list.do", r -> {
-            String me = s(user(r), "USER_ID");
+            String me = s(r.loggedInUser(), "USER_ID");
             boolean coming = !"1".equals(p(r, "state"));
             return Reply.page(meetings(st, m -> me.equals(s(m, "CREATER_ID")) && coming == "1".equals(s(m, "STATE")), null), r);
         });
         s.on("app/meet/needToDoMeetlist.do", r -> {
-            String me = s(user(r), "USER_ID");
+            String me = s(r.loggedInUser(), "USER_ID");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : meetings(st, m -> me.equals(s(m, "CREATER_ID")) && "1".equals(s(m, "STATE")), "1")) {
                 rows.add(m);
@@ -227,7 +227,7 @@ public final class MeetingEndpoints {
             return Reply.page(rows, r);
         });
         s.on("app/meet/meetPersonList.do", r -> {
-            user(r);
+            r.loggedInUser();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : st.where("meet_persons", "MEETING_ID", p(r, "meetingId"))) {
                 if (p(r, "state").equals(s(o, "STATE"))) {
@@ -237,7 +237,7 @@ public final class MeetingEndpoints {
             return Reply.page(rows, r);
         });
         s.on("app/meet/findMeetBackerInfo.do", r -> {
-            user(r);
+            r.loggedInUser();
             JsonArray users = new JsonArray();
             for (JsonObject o : st.where("meet_persons", "BACKER_MPID", p(r, "mpId"))) {
                 users.add(personRow(st, o));
@@ -249,7 +249,7 @@ public final class MeetingEndpoints {
 
         // ---- unit office: notices and answers ----
         s.on("app/meet/backList.do", r -> {
-            String me = s(user(r), "USER_ID");
+            String me = s(r.loggedInUser(), "USER_ID");
             boolean toHandle = "0".equals(p(r, "state"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject b : st.where("meet_backers", "USER_ID", me)) {
@@ -262,7 +262,7 @@ public final class MeetingEndpoints {
             return Reply.page(rows, r);
         });
         s.on("app/meet/backNoHandleInfo.do", r -> {
-            user(r);
+            r.loggedInUser();
             JsonObject b = st.find("meet_backers", "ID", p(r, "mpId"));
             JsonObject m = b == null ? null : st.find("meet_meetings", "ID", s(b, "MEETING_ID"));
             if (m == null) {
@@ -300,7 +300,7 @@ public final class MeetingEndpoints {
         s.on("app/meet/addMeetingPerson.do", r -> answer(st, r, "1"));
         s.on("app/meet/addNoMeetingPerson.do", r -> answer(st, r, "3"));
         s.on("app/meet/backHandleInfo.do", r -> {
-            user(r);
+            r.loggedInUser();
             JsonObject b = st.find("meet_backers", "ID", p(r, "mpId"));
             JsonObject m = b == null ? null : st.find("meet_meetings", "ID", s(b, "MEETING_ID"));
             if (m == null) {
@@ -340,7 +340,7 @@ public final class MeetingEndpoints {
 
         // ---- a person's own meetings and answer ----
         s.on("app/meet/personList.do", r -> {
-            String me = s(user(r), "USER_ID");
+            String me = s(r.loggedInUser(), "USER_ID");
             boolean coming = "0".equals(p(r, "state"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : st.where("meet_persons", "P_ID", me)) {
@@ -353,7 +353,7 @@ public final class MeetingEndpoints {
             return Reply.page(rows, r);
         });
         s.on("app/meet/personMeetInfo.do", r -> {
-            user(r);
+            r.loggedInUser();
             JsonObject o = st.find("meet_persons", "ID", p(r, "id"));
             JsonObject m = o == null ? null : st.find("meet_meetings", "ID", s(o, "MEETING_ID"));
             if (m == null) {
@@ -386,7 +386,7 @@ public final class MeetingEndpoints {
             return Reply.ok(d);
         });
         s.on("app/meet/personOperateMeet.do", r -> {
-            String me = s(user(r), "USER_ID");
+            String me = s(r.loggedInUser(), "USER_ID");
             JsonObject o = st.find("meet_persons", "ID", p(r, "mpId"));
             JsonObject b = o == null ? null : st.find("meet_backers", "ID", s(o, "BACKER_MPID"));
             if (b == null || !me.equals(s(o, "P_ID")) && !me.equals(s(b, "USER_ID"))) {
@@ -424,7 +424,7 @@ public final class MeetingEndpoints {
 
         // ---- rooms ----
         s.on("app/meet/roomList.do", r -> {
-            String me = s(user(r), "USER_ID");
+            String me = s(r.loggedInUser(), "USER_ID");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : st.list("meet_rooms")) {
                 JsonObject room = e.getAsJsonObject();
@@ -441,7 +441,7 @@ public final class MeetingEndpoints {
         });
         s.on("app/meet/saveRoom.do", r -> {
             JsonObject room = new JsonObject();
-            room.addProperty("CREATER_ID", s(user(r), "USER_ID"));
+            room.addProperty("CREATER_ID", s(r.loggedInUser(), "USER_ID"));
             room.addProperty("PICTURE", "");
             String fault = readRoom(st, r, room);
             if (fault != null) {
@@ -452,7 +452,7 @@ public final class MeetingEndpoints {
         });
         s.on("app/meet/updateRoom.do", r -> {
             JsonObject room = st.find("meet_rooms", "ID", p(r, "id"));
-            if (room == null || !s(user(r), "USER_ID").equals(s(room, "CREATER_ID"))) {
+            if (room == null || !s(r.loggedInUser(), "USER_ID").equals(s(room, "CREATER_ID"))) {
                 return Reply.fail("只能修改自己添加的会议室");
             }
             JsonObject c = new JsonObject();
@@ -465,7 +465,7 @@ public final class MeetingEndpoints {
         });
         s.on("app/meet/deleteRoom.do", r -> {
             JsonObject room = st.find("meet_rooms", "ID", p(r, "id"));
-            if (room == null || !s(user(r), "USER_ID").equals(s(room, "CREATER_ID"))) {
+            if (room == null || !s(r.loggedInUser(), "USER_ID").equals(s(room, "CREATER_ID"))) {
                 return Reply.fail("只能删除自己添加的会议室");
             }
             for (JsonObject m : st.where("meet_meetings", "ROOM_ID", s(room, "ID"))) {
@@ -479,7 +479,7 @@ public final class MeetingEndpoints {
 
         // ---- people to name in an answer ----
         s.on("app/appcontacts/getContacts.do", r -> {
-            user(r);
+            r.loggedInUser();
             List<String> orgs = new ArrayList<>();
             orgsUnder(st, p(r, "orgId"), orgs);
             List<JsonObject> rows = new ArrayList<>();
@@ -496,7 +496,7 @@ public final class MeetingEndpoints {
             return Reply.list(rows);
         });
         s.on("app/appcontacts/adOutContacts.do", r -> {
-            user(r);
+            r.loggedInUser();
             String name = p(r, "NAME");
             String phone = p(r, "CELLPHONE");
             if (name.isEmpty() || !phone.matches("1\\d{10}") || st.find("orgs", "ID", p(r, "ORG_ID")) == null) {
@@ -519,7 +519,7 @@ public final class MeetingEndpoints {
 
     /** The unit office's answer to its notice mpId: the people it names attend (1) or not (3, with reasons). */
     private static Object answer(Store st, Req r, String state) {
-        String me = s(user(r), "USER_ID");
+        String me = s(r.loggedInUser(), "USER_ID");
         JsonObject b = st.find("meet_backers", "ID", p(r, "mpId"));
         JsonObject m = b == null ? null : st.find("meet_meetings", "ID", s(b, "MEETING_ID"));
         if (m == null || !me.equals(s(b, "USER_ID"))) {
@@ -747,15 +747,7 @@ public final class MeetingEndpoints {
 
     private static JsonObject ownMeeting(Store st, Req r, String idParam) {
         JsonObject m = st.find("meet_meetings", "ID", p(r, idParam));
-        return m != null && s(user(r), "USER_ID").equals(s(m, "CREATER_ID")) ? m : null;
-    }
-
-    private static JsonObject user(Req r) {
-        JsonObject u = r.user();
-        if (u == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
-        return u;
+        return m != null && s(r.loggedInUser(), "USER_ID").equals(s(m, "CREATER_ID")) ? m : null;
     }
 
     private static String s(JsonObject o, String field) {

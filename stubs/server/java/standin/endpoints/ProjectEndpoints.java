@@ -130,10 +130,7 @@ public final class ProjectEndpoints {
         s.on("api/temporary/task/operate/tempTask", r -> Reply.ok(taskDefaults(st, r)));
         s.on("api/temporary/task/operate/addMajorTask", r -> addTask(s, r));
         s.on("api/task/operate/addComment", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                throw new Reply.Status(301, Reply.expired());
-            }
+            JsonObject user = r.loggedInUser();
             JsonObject report = st.find("major_task_reports", "ID", r.param("reportId"));
             String content = r.param("content");
             if (report == null) {
@@ -398,10 +395,7 @@ public final class ProjectEndpoints {
 
     /** The task form's defaults: the sender as leader, and for a procedure (or else the project) its responsible person. */
     private static JsonObject taskDefaults(Store st, Req r) {
-        JsonObject user = r.user();
-        if (user == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
+        JsonObject user = r.loggedInUser();
         JsonObject data = new JsonObject();
         data.addProperty("inchargeOfLeadership", text(user, "CONTACTS_ID"));
         data.addProperty("inchargeOfLeadershipName", text(user, "NAME"));
@@ -434,10 +428,7 @@ public final class ProjectEndpoints {
     /** A new task on a project: people as [{deptId: contactsId}] (or phones), done by a date or within amount x dateType. */
     private static Object addTask(StandInServer s, Req r) {
         Store st = s.store();
-        JsonObject user = r.user();
-        if (user == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
+        JsonObject user = r.loggedInUser();
         JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
         if (st.find("major_projects", "ID", r.param("projectId")) == null) {
             return Reply.fail("项目不存在");
@@ -651,10 +642,7 @@ public final class ProjectEndpoints {
 
     /** The caller's USER_ID; null (or HTTP 301 when required) without a valid token. */
     private static String userId(Req r, boolean required) {
-        JsonObject user = r.user();
-        if (user == null && required) {
-            throw new Reply.Status(301, Reply.expired());
-        }
+        JsonObject user = required ? r.loggedInUser() : r.user();
         return user == null ? null : text(user, "USER_ID");
     }
 

@@ -63,7 +63,7 @@ public final class ReportEndpoints {
             }
         }
         s.on("app/report/list.do", r -> {
-            String me = text(user(r), "CONTACTS_ID");
+            String me = text(r.loggedInUser(), "CONTACTS_ID");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject rep : st.where("report_reports", "REVIEW", "2")) {
                 rows.add(reportRow(rep, me));
@@ -71,7 +71,7 @@ public final class ReportEndpoints {
             return Reply.page(newestFirst(rows, "SCRQ"), r, true);
         });
         s.on("app/report/mylist.do", r -> {
-            String me = text(user(r), "CONTACTS_ID");
+            String me = text(r.loggedInUser(), "CONTACTS_ID");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject rep : st.where("report_reports", "FBR", me)) {
                 rows.add(reportRow(rep, me));
@@ -80,7 +80,7 @@ public final class ReportEndpoints {
         });
         // opening a report counts the reader (not its author)
         s.on("app/report/info.do", r -> {
-            String me = text(user(r), "CONTACTS_ID");
+            String me = text(r.loggedInUser(), "CONTACTS_ID");
             JsonObject rep = st.find("report_reports", "REPORTID", r.param("reportId"));
             if (rep == null) {
                 return Reply.fail("该汇报已删除");
@@ -109,7 +109,7 @@ public final class ReportEndpoints {
             return new GsonBuilder().serializeNulls().create().toJson(Reply.ok(data)).getBytes(StandardCharsets.UTF_8);
         });
         s.on("app/report/doComment.do", r -> {
-            JsonObject me = user(r);
+            JsonObject me = r.loggedInUser();
             JsonObject rep = st.find("report_reports", "REPORTID", r.param("REPORTID"));
             String content = r.param("CONTENT") == null ? "" : r.param("CONTENT").trim();
             if (rep == null || !"2".equals(text(rep, "REVIEW"))) {
@@ -130,7 +130,7 @@ public final class ReportEndpoints {
         });
         // the author is shown who praised; anyone else praises once
         s.on("app/report/doPraise.do", r -> {
-            String me = text(user(r), "CONTACTS_ID");
+            String me = text(r.loggedInUser(), "CONTACTS_ID");
             JsonObject rep = st.find("report_reports", "REPORTID", r.param("reportId"));
             if (rep == null) {
                 return Reply.fail("该汇报已删除");
@@ -151,7 +151,7 @@ public final class ReportEndpoints {
             return ok;
         });
         s.on("app/report/readList.do", r -> {
-            user(r);
+            r.loggedInUser();
             JsonObject rep = st.find("report_reports", "REPORTID", r.param("reportId"));
             return rep == null ? Reply.fail("该汇报已删除") : Reply.list(list(people(st, rep.getAsJsonArray("READ_USERS"))));
         });
@@ -175,7 +175,7 @@ public final class ReportEndpoints {
     private static void registerGroups(StandInServer s, Store st) {
         s.on("app/appgroup/getGroups.do", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : st.where("report_groups", "OWNER", text(user(r), "CONTACTS_ID"))) {
+            for (JsonObject g : st.where("report_groups", "OWNER", text(r.loggedInUser(), "CONTACTS_ID"))) {
                 JsonObject row = new JsonObject();
                 row.add("APPGROUP_ID", g.get("APPGROUP_ID"));
                 row.add("GROUP_NAME", g.get("GROUP_NAME"));
@@ -196,14 +196,14 @@ public final class ReportEndpoints {
     /** The user's group named by APPGROUP_ID. */
     private static JsonObject group(Store st, Req r) {
         JsonObject g = st.find("report_groups", "APPGROUP_ID", r.param("APPGROUP_ID"));
-        if (g == null || !text(g, "OWNER").equals(text(user(r), "CONTACTS_ID"))) {
+        if (g == null || !text(g, "OWNER").equals(text(r.loggedInUser(), "CONTACTS_ID"))) {
             throw new Reply.Status(200, Reply.fail("群组不存在"));
         }
         return g;
     }
 
     private static Object saveGroup(Store st, Req r, JsonObject old) {
-        String owner = text(user(r), "CONTACTS_ID");
+        String owner = text(r.loggedInUser(), "CONTACTS_ID");
         String name = r.param("GROUP_NAME") == null ? "" : r.param("GROUP_NAME").trim();
         JsonArray members = new JsonArray();
         for (String id : (r.param("CONTACTS_IDS") == null ? "" : r.param("CONTACTS_IDS")).split(",")) {
@@ -240,12 +240,12 @@ public final class ReportEndpoints {
         // the units whose supervision items the user sees: their department
         s.on("app/appcontacts/getOrgCodes.do", r -> {
             JsonObject data = new JsonObject();
-            data.add("INSPECTION_ORG_CODES", user(r).get("DEPARTMENT_ID"));
+            data.add("INSPECTION_ORG_CODES", r.loggedInUser().get("DEPARTMENT_ID"));
             return Reply.ok(data);
         });
         // the badge of the supervision entry: the user's unfinished tasks
         s.on("app/documents/everyBusinessCount.do", r -> {
-            String codes = text(user(r), "DEPARTMENT_ID");
+            String codes = text(r.loggedInUser(), "DEPARTMENT_ID");
             int open = 0;
             for (JsonElement e : st.list("report_inspection_tasks")) {
                 open += concerns(e.getAsJsonObject(), codes) && !"已办结".equals(text(e.getAsJsonObject(), "STATUS")) ? 1 : 0;
@@ -300,14 +300,14 @@ public final class ReportEndpoints {
     private static void registerNotes(StandInServer s, Store st) {
         s.on("app/noteApp/list.do", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject n : st.where("report_notes", "OWNER", text(user(r), "USER_ID"))) {
+            for (JsonObject n : st.where("report_notes", "OWNER", text(r.loggedInUser(), "USER_ID"))) {
                 n.remove("PICTURES");
                 rows.add(n);
             }
             return Reply.page(newestFirst(rows, "SCRQ"), r);
         });
         s.on("app/noteApp/save.do", r -> {
-            JsonObject me = user(r);
+            JsonObject me = r.loggedInUser();
             JsonObject note;
             try {
                 note = JsonParser.parseString(r.param("noteStr")).getAsJsonObject();
@@ -357,7 +357,7 @@ public final class ReportEndpoints {
 
     private static JsonObject note(Store st, Req r) {
         JsonObject n = st.find("report_notes", "ID", r.param("id"));
-        if (n == null || !text(n, "OWNER").equals(text(user(r), "USER_ID"))) {
+        if (n == null || !text(n, "OWNER").equals(text(r.loggedInUser(), "USER_ID"))) {
             throw new Reply.Status(200, Reply.fail("笔记不存在"));
         }
         return n;
@@ -371,7 +371,7 @@ public final class ReportEndpoints {
             st.putFile("report_bulletin_" + text(b, "INSPECTID") + ".pdf", pdf(text(b, "TITLE")));
         }
         s.on("app/inspect/list.do", r -> {
-            String me = text(user(r), "USER_ID");
+            String me = text(r.loggedInUser(), "USER_ID");
             String search = r.param("searchStr") == null ? "" : r.param("searchStr").trim();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : st.list("report_bulletins")) {
@@ -391,7 +391,7 @@ public final class ReportEndpoints {
         });
         // Tools.FIND_ByDUCHA has no ".do"; opening counts the reader
         s.on("app/inspect/getInfoById", r -> {
-            String me = text(user(r), "USER_ID");
+            String me = text(r.loggedInUser(), "USER_ID");
             JsonObject b = st.find("report_bulletins", "INSPECTID", r.param("inspectId"));
             if (b == null) {
                 return Reply.fail("该通报不存在");
@@ -417,9 +417,9 @@ public final class ReportEndpoints {
 
     // region feedback
     private static void registerOpinions(StandInServer s, Store st) {
-        s.on("app/opinion/myOpinionList.do", r -> Reply.list(newestFirst(st.where("report_opinions", "USER_ID", text(user(r), "USER_ID")), "SCRQ")));
+        s.on("app/opinion/myOpinionList.do", r -> Reply.list(newestFirst(st.where("report_opinions", "USER_ID", text(r.loggedInUser(), "USER_ID")), "SCRQ")));
         s.on("app/opinion/updateOpinion.do", r -> {
-            JsonObject me = user(r);
+            JsonObject me = r.loggedInUser();
             String content = r.param("CONTENT") == null ? "" : r.param("CONTENT").trim();
             if (content.isEmpty()) {
                 return Reply.fail("反馈内容不能为空");
@@ -435,14 +435,6 @@ public final class ReportEndpoints {
         });
     }
     // endregion
-
-    private static JsonObject user(Req r) {
-        JsonObject u = r.user();
-        if (u == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
-        return u;
-    }
 
     private static String text(JsonObject o, String field) {
         JsonElement v = o.get(field);

@@ -100,7 +100,7 @@ public final class TemplateEndpoints {
             return reply;
         });
         s.on("app/inspect/doComment.do", r -> {
-            JsonObject user = user(r);
+            JsonObject user = r.loggedInUser();
             JsonObject n = notice(st, r);
             String content = r.param("CONTENT") == null ? "" : r.param("CONTENT").trim();
             if (content.isEmpty()) {
@@ -355,16 +355,8 @@ public final class TemplateEndpoints {
     }
     // endregion
 
-    private static JsonObject user(Req r) {
-        JsonObject user = r.user();
-        if (user == null) {
-            throw new Reply.Status(301, Reply.expired());
-        }
-        return user;
-    }
-
     private static String userId(Req r) {
-        return user(r).get("USER_ID").getAsString();
+        return r.loggedInUser().get("USER_ID").getAsString();
     }
 
     private static boolean has(JsonObject o, String array, String value) {
