@@ -1,8 +1,14 @@
-/* Server stand-in (see standin.StandInServer): the endpoints of the video meeting's chat side (a meeting's IM accounts, its team and its channel). */
+/*
+ * Server stand-in (see standin.StandInServer): the endpoints of the video meeting's chat side (a meeting's IM accounts,
+ * its team and its channel), and the users' IM accounts, registered with the IM cloud (the NIM SDK stand-in) as the
+ * office server does.
+ */
 package standin.endpoints;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NimState;
 
 import standin.Reply;
 import standin.Req;
@@ -17,6 +23,12 @@ public final class ChatEndpoints {
     }
 
     public static void register(StandInServer s) {
+        // every user's IM account, with the name (and avatar, if any) the chat shows
+        for (JsonElement e : s.store().list("users")) {
+            JsonObject u = e.getAsJsonObject();
+            String icon = u.has("ICON") ? u.get("ICON").getAsString() : "";
+            NimState.putUser(u.get("YUNXIN_ACCOUNT").getAsString(), u.get("NAME").getAsString(), icon.isEmpty() ? null : icon);
+        }
         // the IM accounts of a meeting: its creator first, then its people (users by USER_ID); a meeting of the
         // meeting area (meet_meetings) has the people its offices named (meet_persons)
         s.on("app/meet/meetPeopleList.do", r -> {

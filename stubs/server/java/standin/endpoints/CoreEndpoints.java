@@ -111,6 +111,7 @@ public final class CoreEndpoints {
         });
         // the whole address book: departments with their sub-departments and people (P_O "p"), as one tree
         s.on("app/appcontacts/getAllContacts.do", r -> {
+            r.loggedInUser();
             JsonObject reply = new JsonObject();
             reply.addProperty("success", true);
             reply.add("listData", contactsUnder(s, "0", 1));

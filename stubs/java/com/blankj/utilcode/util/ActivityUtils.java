@@ -5,6 +5,7 @@ package com.blankj.utilcode.util;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class ActivityUtils {
 
@@ -13,6 +14,11 @@ public final class ActivityUtils {
 
     public static Activity getTopActivity() {
         return Utils.ACTIVITIES.isEmpty() ? null : Utils.ACTIVITIES.getLast();
+    }
+
+    /** The live activities, the one on top last. */
+    public static List<Activity> getActivityList() {
+        return new ArrayList<>(Utils.ACTIVITIES);
     }
 
     public static boolean isActivityExistsInStack(Class<? extends Activity> clz) {

@@ -1,5 +1,7 @@
 package com.lk.zh.main.langkunzw.chatroom.custom;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,9 +18,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lk.zh.main.langkunzw.R;
 import com.lk.zh.main.langkunzw.utils.ToastUtils;
+import com.lk.zh.main.langkunzw.utils.UpdateQipaoInterface;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimState;
 import com.netease.nimlib.sdk.Observer;
@@ -31,11 +35,13 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The messages of one conversation (arguments "type": SessionTypeEnum, "account": peer account or team id) with an
- * input line to send text. Subclasses decide in isAllowSendMessage whether a message may go out.
+ * input line to send text; a long-press on a message offers "转发" to people the main page picks. Subclasses decide in
+ * isAllowSendMessage whether a message may go out.
  */
 public class ConMessageFragment extends Fragment {
     private int containerId;
@@ -82,6 +88,10 @@ public class ConMessageFragment extends Fragment {
                         NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()).getName());
                 helper.setText(R.id.message_content, item.getContent());
                 helper.getView(R.id.message_content).setBackgroundColor(mine ? Color.parseColor("#D6E8FF") : Color.WHITE);
+                helper.itemView.setOnLongClickListener(v -> {
+                    forward(item);
+                    return true;
+                });
             }
         };
         messageList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -125,6 +135,29 @@ public class ConMessageFragment extends Fragment {
             return;
         }
         input.setText("");
+        send(message);
+    }
+
+    /** "转发": the main page picks the people (selectZhuanFa), and each gets a copy of the message in a one-to-one chat. */
+    private void forward(IMMessage message) {
+        new AlertDialog.Builder(getContext()).setItems(new String[]{"转发"}, (dialog, which) -> {
+            List<Activity> activities = ActivityUtils.getActivityList();
+            Collections.reverse(activities);
+            for (Activity activity : activities) {
+                if (activity instanceof UpdateQipaoInterface && !activity.isFinishing()) {
+                    ((UpdateQipaoInterface) activity).selectZhuanFa(users -> {
+                        for (String user : users) {
+                            send(MessageBuilder.createCustomMessage(user, SessionTypeEnum.P2P, message.getContent(),
+                                    message.getAttachment()));
+                        }
+                    });
+                    return;
+                }
+            }
+        }).show();
+    }
+
+    private void send(IMMessage message) {
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void result) {

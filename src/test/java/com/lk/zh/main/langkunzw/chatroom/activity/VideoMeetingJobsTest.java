@@ -22,7 +22,6 @@ import com.lk.zh.main.langkunzw.R;
 import com.lk.zh.main.langkunzw.TestSupport;
 import com.lk.zh.main.langkunzw.meeting.ordinary.OrdinaryToDetailActivity;
 import com.lk.zh.main.langkunzw.meeting.release.OriginatorMeetDetail;
-import com.lk.zh.main.langkunzw.mian.ChatJobsTest;
 import com.lk.zh.main.langkunzw.mian.MainActivity2;
 import com.lk.zh.main.langkunzw.utils.Tools;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -78,7 +77,6 @@ public class VideoMeetingJobsTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        ChatJobsTest.imUsers();
     }
 
     @After
