@@ -18,6 +18,7 @@ import standin.Req;
 import standin.StandInServer;
 import standin.Store;
 
+import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -77,8 +78,11 @@ public final class ProjectEndpoints {
             String user = userId(r, true);
             return list(st, r, select(year(st, r), p -> followed(st, user, p)), ProjectEndpoints::byId, "JSXZ", "ZTZ");
         });
-        s.on(P + "getDispatchMajorProject", r -> list(st, r, select(year(st, r), p -> !tasks(st, p).isEmpty()),
-                Comparator.comparing((JsonObject p) -> lastTaskTime(st, p)).reversed(), "CS", "CREATETIME"));
+        s.on(P + "getDispatchMajorProject", r -> {
+            String user = userId(r, true);
+            return list(st, r, select(year(st, r), p -> tasks(st, p).stream().anyMatch(t -> user.equals(text(t, "CREATOR_ID")))),
+                    Comparator.comparing((JsonObject p) -> lastTaskTime(st, p)).reversed(), "CS", "CREATETIME");
+        });
 
         s.on(P + "collectProject", r -> {
             String user = userId(r, true);
@@ -125,6 +129,16 @@ public final class ProjectEndpoints {
             s.on(P + "getWorkBuildPlanProcessByWorkConditonId/" + text(report, "PROJECT_ID") + "/" + text(report, "ID"),
                     r -> Reply.ok(reportDetail(st, text(report, "ID"))));
         }
+
+        // the photos the store names (a procedure's or a progress report's FILE_URL + FILE_NAME): the seed's plain image
+        s.on("upload/major/{id}/{name}", r -> {
+            if (!named(st, r.path().substring("upload/".length()))) {
+                throw new Reply.Status(404, Reply.fail("no such file: " + r.path()));
+            }
+            try (InputStream in = ProjectEndpoints.class.getResourceAsStream("/standin/photo.jpg")) {
+                return in.readAllBytes();
+            }
+        });
 
         // the tasks dispatched on a project
         s.on("api/temporary/task/operate/tempTask", r -> Reply.ok(taskDefaults(st, r)));
@@ -389,7 +403,14 @@ public final class ProjectEndpoints {
         data.addProperty("cumulativeInvestment", figure(investedUpTo(st, w)));
         data.addProperty("planInvestment", figure(num(w, "PLAN_INVESTMENT")));
         data.addProperty("accumulatedInvestment", figure(num(p, "LJYWCTZ") + investedUpTo(st, w)));
-        data.add("majorProjectFileList", new JsonArray());
+        JsonArray files = new JsonArray();
+        for (JsonElement e : files(w)) {
+            JsonObject file = new JsonObject();
+            file.addProperty("fileurl", text(e.getAsJsonObject(), "FILE_URL"));
+            file.addProperty("filename", text(e.getAsJsonObject(), "FILE_NAME"));
+            files.add(file);
+        }
+        data.add("majorProjectFileList", files);
         return data;
     }
 
@@ -585,6 +606,20 @@ public final class ProjectEndpoints {
         double planned = sum(projects, p -> num(p, "DNJHTZ"));
         double done = sum(projects, p -> completedThisYear(st, p));
         return planned <= 0 ? "0" : String.format(Locale.ROOT, "%.1f", done * 100 / planned);
+    }
+
+    /** A progress report's photos, each with FILE_URL and FILE_NAME. */
+    private static JsonArray files(JsonObject w) {
+        return w.has("FILES") ? w.getAsJsonArray("FILES") : new JsonArray();
+    }
+
+    /** Whether a procedure or a progress report names the file at path (its FILE_URL + FILE_NAME, "\" read as "/"). */
+    private static boolean named(Store st, String path) {
+        List<JsonElement> named = new ArrayList<>();
+        st.list("major_procedures").forEach(named::add);
+        st.list("major_work_reports").forEach(w -> files(w.getAsJsonObject()).forEach(named::add));
+        return named.stream().map(JsonElement::getAsJsonObject)
+                .anyMatch(f -> (text(f, "FILE_URL") + text(f, "FILE_NAME")).replace('\\', '/').equals(path));
     }
 
     private static List<JsonObject> procedures(Store st, JsonObject p) {

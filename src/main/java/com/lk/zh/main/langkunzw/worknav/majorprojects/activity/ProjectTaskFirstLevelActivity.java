@@ -130,7 +130,7 @@ public class ProjectTaskFirstLevelActivity extends MeetBaseActivity implements O
             this.toName = result.getData().getTo();
             //解析UI
             tv_task_title.setText(result.getData().getName());
-            tv_from.setText(String.format("责任人:%s", result.getData().getSelf()));
+            tv_from.setText(String.format("责任人:%s", result.getData().getTo()));
             tv_dept.setText(String.format("责任单位:%s", result.getData().getToDept()));
             Log.e("byz_show_list", result.getData().toString());
 

@@ -91,15 +91,15 @@ public class TaskMainActivity extends MeetBaseActivity implements View.OnClickLi
         DialogUtil.dialogShow(this, "加载中");
         // The role string is cached in TokenCache and kept in userRole, which the new-task button
         // reads.
+        // The counts are asked for once the role is applied: the receive badge depends on it.
         viewModel.getUserRole().observe(this,result->{
             setUserRole(result);
             userRole = result.getData();
+            viewModel.getTaskCount();
         });
-        viewModel.getTaskCount();
         viewModel.getTaskCountLd().observe(this,result->{
             // Objects.equals(0, …) compares against View.VISIBLE. The receive badge therefore
-            // depends on constraint2's visibility as setUserRole has set it when the count
-            // arrives.
+            // shows only while setUserRole has made constraint2 visible.
             if (result.getData().getIsUnclaimed() && Objects.equals(0,constraint2.getVisibility())){
                 tv_badge_receive.setVisibility(View.VISIBLE);
             } else {
