@@ -19,11 +19,11 @@ import java.util.Map;
 
 /**
  * Collections: files_sign (documents to sign, TYPE "1" received / "2" sent; HANDLERS [{USER_ID, STATUS "0" to do / "1"
- * done, EXAMINE "N"/"Y", TIME, REASON}]), files_folders (a user's folders; DEFAULT "1" is the collection folder),
- * files_folder_items (USER_ID, FOLDER_ID, DJID: a document filed in one of the user's folders), files_circulation
- * (circulated files, ZT "0" draft / "3" circulated) with files_circulation_steps (recipients, PROCESS_STATUS "01" unread /
- * "04" read) and files_reports (reported files of a department). WJLB is a document's source (1 district committee,
- * 2 government, 3 department), the filter of "my files". QIANPI names a document's PDF.
+ * done, EXAMINE "N"/"Y", TIME, REASON}]; HB the signed body, once signed), files_folders (a user's folders; DEFAULT "1"
+ * is the collection folder), files_folder_items (USER_ID, FOLDER_ID, DJID: a document filed in one of the user's
+ * folders), files_circulation (circulated files, ZT "0" draft / "3" circulated) with files_circulation_steps (recipients,
+ * PROCESS_STATUS "01" unread / "04" read) and files_reports (reported files of a department). WJLB is a document's
+ * source (1 district committee, 2 government, 3 department), the filter of "my files". QIANPI names a document's PDF.
  */
 public final class FileEndpoints {
     private static final String SIGN = "files_sign";
@@ -270,23 +270,37 @@ public final class FileEndpoints {
             JsonObject d = doc(s, SIGN, CIRC, REPORTS, r.param("djid"));
             JsonObject h = handler(d, uid);
             if (h != null) {
-                JsonArray handlers = d.getAsJsonArray("HANDLERS");
                 h.addProperty("EXAMINE", "Y");
-                for (int i = 0; i < handlers.size(); i++) {
-                    if (uid.equals(str(handlers.get(i).getAsJsonObject(), "USER_ID"))) {
-                        handlers.set(i, h);
-                    }
-                }
-                JsonObject changes = new JsonObject();
-                changes.add("HANDLERS", handlers);
-                s.store().update(SIGN, "DJID", str(d, "DJID"), changes);
+                s.store().update(SIGN, "DJID", str(d, "DJID"), withHandler(d, uid, h));
             }
             JsonObject pdf = obj("path", s.url() + "files/" + str(d, "QIANPI"), "FILENAME", str(d, "QIANPI"));
             JsonObject data = new JsonObject();
             data.add("QIANPI", pdf);
-            data.add("HB", pdf);
+            // the body: the last signed copy, if any
+            data.add("HB", d.has("HB") ? obj("path", s.url() + "files/" + str(d, "HB"), "FILENAME", str(d, "HB")) : pdf);
             data.add("FUJIAN", new JsonArray());
             return Reply.ok(data);
+        });
+        // the signed PDF (part "file") of a document to sign becomes its body, and the signer's entry is done
+        share(s, "app/documents/signAndUpFile.do", "djid", new String[]{SIGN}, r -> {
+            String uid = uid(r);
+            JsonObject d = doc(s, SIGN, r.param("djid"));
+            List<Req.Upload> files = r.files().get("file");
+            if (files == null || files.isEmpty() || files.get(0).bytes.length == 0) {
+                return Reply.fail("请上传签批文件");
+            }
+            String name = "sign_" + str(d, "DJID") + "_signed_" + uid + "_" + s.store().nextId() + ".pdf";
+            s.store().putFile(name, files.get(0).bytes);
+            JsonObject h = handler(d, uid);
+            JsonObject changes = new JsonObject();
+            if (h != null) {
+                h.addProperty("STATUS", "1");
+                h.addProperty("TIME", now());
+                changes = withHandler(d, uid, h);
+            }
+            changes.addProperty("HB", name);
+            s.store().update(SIGN, "DJID", str(d, "DJID"), changes);
+            return Reply.ok();
         });
         // the reported files of my department
         s.on("app/upDoc/getList.do", r -> {
@@ -419,6 +433,19 @@ public final class FileEndpoints {
             }
         }
         return null;
+    }
+
+    /** The change that puts h in place of the user's entry among the document's handlers. */
+    private static JsonObject withHandler(JsonObject d, String uid, JsonObject h) {
+        JsonArray handlers = d.getAsJsonArray("HANDLERS");
+        for (int i = 0; i < handlers.size(); i++) {
+            if (uid.equals(str(handlers.get(i).getAsJsonObject(), "USER_ID"))) {
+                handlers.set(i, h);
+            }
+        }
+        JsonObject changes = new JsonObject();
+        changes.add("HANDLERS", handlers);
+        return changes;
     }
 
     private static JsonObject step(StandInServer s, JsonObject d, String uid) {

@@ -419,6 +419,14 @@ public final class MeetingEndpoints {
                 return Reply.fail("未知的回复");
             }
             st.update("meet_persons", "ID", s(o, "ID"), c);
+            // a person notified directly answers the notice too
+            if ("2".equals(s(m, "KNOW_TYPE")) && s(o, "P_ID").equals(s(b, "USER_ID"))) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("STATE", "4".equals(state) ? "3" : "1");
+                answer.addProperty("READ", "1");
+                answer.add("OPERATE_TIME", c.get("OPERATE_TIME"));
+                st.update("meet_backers", "ID", s(b, "ID"), answer);
+            }
             return Reply.ok();
         });
 
@@ -622,12 +630,17 @@ public final class MeetingEndpoints {
         return null;
     }
 
-    /** A notice for each invitee (contacts id) the meeting does not notify yet. */
+    /**
+     * A notice for each invitee (contacts id) the meeting does not notify yet. An individual (meet role 0) notified
+     * directly (knowType 2) answers for oneself, so the notice names that person as well.
+     */
     private static void addNotices(Store st, String meetingId, String notifierIds, String orgIds) {
         List<String> ids = csv(notifierIds);
         List<String> orgs = csv(orgIds);
+        boolean direct = "2".equals(s(st.find("meet_meetings", "ID", meetingId), "KNOW_TYPE"));
         for (int i = 0; i < ids.size(); i++) {
-            String userId = s(st.find("users", "CONTACTS_ID", ids.get(i)), "USER_ID");
+            JsonObject user = st.find("users", "CONTACTS_ID", ids.get(i));
+            String userId = s(user, "USER_ID");
             boolean known = st.where("meet_backers", "MEETING_ID", meetingId).stream().anyMatch(b -> userId.equals(s(b, "USER_ID")));
             if (!known) {
                 JsonObject b = new JsonObject();
@@ -638,7 +651,10 @@ public final class MeetingEndpoints {
                 b.addProperty("SEND_MSG", "1");
                 b.addProperty("READ", "0");
                 b.addProperty("OPERATE_TIME", "");
-                st.insert("meet_backers", b);
+                b = st.insert("meet_backers", b);
+                if (direct && "0".equals(s(user, "MEET_ROLE"))) {
+                    st.insert("meet_persons", newPerson(person(st, userId), s(b, "ID"), meetingId, userId));
+                }
             }
         }
     }

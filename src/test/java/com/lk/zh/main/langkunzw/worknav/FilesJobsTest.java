@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lk.zh.main.langkunzw.R;
 import com.lk.zh.main.langkunzw.TestSupport;
+import com.lk.zh.main.langkunzw.utils.BitmapHelper;
 import com.lk.zh.main.langkunzw.worknav.filedown.AddCirPersonActivity;
 import com.lk.zh.main.langkunzw.worknav.filedown.CirculationDetailActivity;
 import com.lk.zh.main.langkunzw.worknav.filedown.CompleteFileActivity;
@@ -45,6 +46,8 @@ import com.lk.zh.main.langkunzw.worknav.signutils.ReceiveSignActivity;
 import com.lk.zh.main.langkunzw.worknav.signutils.SendSignActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,7 +71,7 @@ public class FilesJobsTest {
     }
 
     @Test
-    public void receiveSigningListStarsIntoAFolderAndOpensTheSigningScreen() {
+    public void receiveSigningListStarsIntoAFolderAndUploadsADocumentSignedOnTheSigningScreen() throws Exception {
         ReceiveActivity receive = TestSupport.open(TestSupport.tapWorkMenu(TestSupport.mainPageAs("zhangwei"), "#SWQP#"));
         View todo = tab(receive, 0);
         TestSupport.waitFor(() -> texts(todo, R.id.tv_title).contains("关于做好春季森林防火工作的通知")
@@ -96,6 +99,19 @@ public class FilesJobsTest {
         assertEquals(ReceiveSignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("receive", sign.getStringExtra("ReceiveOrSend"));
         assertEquals("7101", sign.getStringExtra("djid"));
+
+        // the licence check refuses, so what the SDK's callback calls after signing is called: the upload
+        ReceiveSignActivity signing = TestSupport.open(sign);
+        TestSupport.waitFor(() -> new File(BitmapHelper.getImageCacheDir() + "files_7101.pdf").length() > 0);
+        Method commit = ReceiveSignActivity.class.getDeclaredMethod("commitFile", String.class);
+        commit.setAccessible(true);
+        commit.invoke(signing, "");
+        TestSupport.waitFor(signing::isFinishing);
+        assertEquals("签批成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> texts(tab(receive, 1), R.id.tv_title).contains("关于做好春季森林防火工作的通知"));
+        assertFalse(texts(todo, R.id.tv_title).contains("关于做好春季森林防火工作的通知"));
+        String body = TestSupport.server().store().find("files_sign", "DJID", "7101").get("HB").getAsString();
+        assertTrue(TestSupport.server().store().getFile(body).length > 0);
     }
 
     @Test

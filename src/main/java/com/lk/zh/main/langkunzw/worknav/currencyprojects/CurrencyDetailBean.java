@@ -2,6 +2,7 @@ package com.lk.zh.main.langkunzw.worknav.currencyprojects;
 
 import com.lk.zh.main.langkunzw.httputils.result.Result;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -224,7 +225,7 @@ public class CurrencyDetailBean extends Result {
              * Also built locally from a comment-post response. Only CONTENT, ID, INSPECTID, SCRQ
              * and USERNAME are copied, so USERID and USERICON stay null there.
              */
-            public static class InspectCommentsBean {
+            public static class InspectCommentsBean implements Serializable {
 
                 private String ID;
                 private String SCRQ;

@@ -185,6 +185,14 @@ public class ReleaseJobsTest {
         tap(add, R.id.tv_commit);
         TestSupport.waitFor(add::isFinishing);
         assertTrue(texts(row(detail(hub, "安全生产视频会"), "陈静")).contains("待回复"));
+
+        // invited directly, she finds it in 我的会议 and answers for herself
+        OrdinaryMainActivity hers = hub("chenjing", "#HYZS#");
+        Activity meeting = TestSupport.open(tap(hers, row(page(hers, 0), "安全生产视频会")));
+        sees(meeting, "安全生产视频会");
+        tap(meeting, R.id.tv_attend);
+        TestSupport.waitFor(meeting::isFinishing);
+        assertTrue(texts(row(detail(hub("zhangwei", "#MEFB#"), "安全生产视频会"), "陈静")).contains("已回复\n参加"));
     }
 
     @Test
