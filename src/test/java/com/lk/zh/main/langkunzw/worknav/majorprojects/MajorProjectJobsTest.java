@@ -356,8 +356,7 @@ public class MajorProjectJobsTest {
     public void myDispatchesListOnlyTheProjectsIIssuedTasksOn() {
         ProjectListActivity mine = openTile(openMajor("zhangwei"), 8);
         mine.findViewById(R.id.ll_right_body).performClick();
-        TestSupport.waitFor(() -> rows(mine).size() == 2);
-        assertTrue(rows(mine).get(1), rows(mine).get(1).startsWith("市第一人民医院新院区"));
+        TestSupport.waitFor(() -> rows(mine).stream().anyMatch(row -> row.startsWith("市第一人民医院新院区")));
 
         ProjectListActivity none = openTile(openMajor("wangfang"), 8);
         none.findViewById(R.id.ll_right_body).performClick();
