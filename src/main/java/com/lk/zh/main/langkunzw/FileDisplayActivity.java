@@ -87,6 +87,7 @@ public class FileDisplayActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     mHandler.sendEmptyMessage(response.code());
                     return;
                 }
