@@ -79,6 +79,9 @@ public class JianBaoAcitivity extends AppCompatActivity {
                 mPullListView.onPullUpRefreshComplete();
                 mPullListView.setHasMoreData(hasNext);
             } else {
+                if (pageNum > 0) {
+                    pageNum--;
+                }
                 mPullListView.onPullDownRefreshComplete();
                 mPullListView.onPullUpRefreshComplete();
                 Toast.makeText(JianBaoAcitivity.this, msg.what == 500 ? getString(R.string.error_network) : msg.what + "",
