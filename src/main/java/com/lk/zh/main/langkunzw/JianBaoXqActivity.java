@@ -130,7 +130,7 @@ public class JianBaoXqActivity extends AppCompatActivity implements View.OnClick
                         Toast.makeText(JianBaoXqActivity.this, jb.getString("message"), Toast.LENGTH_LONG).show();
 
                         if (jb.getBoolean("success")) {
-                            if (FBR.equals(CONTACTS_ID)) {
+                            if (FBR != null && FBR.equals(CONTACTS_ID)) {
                                 Intent intent = new Intent(JianBaoXqActivity.this, DianZanActivity.class);
                                 intent.putExtra("doPraiseList", jb.getJSONObject("data").getJSONArray("doPraiseList").toString());
                                 startActivity(intent);
@@ -345,7 +345,7 @@ public class JianBaoXqActivity extends AppCompatActivity implements View.OnClick
                 }
                 if (source instanceof Spanned) {
                     SpannableString sp = new SpannableString(buffer);
-                    TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
+                    TextUtils.copySpansFrom((Spanned) source, start, start + buffer.length(), null, sp, 0);
                     return sp;
                 } else {
                     return buffer;
