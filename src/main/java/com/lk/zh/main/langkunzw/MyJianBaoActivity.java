@@ -93,9 +93,15 @@ public class MyJianBaoActivity extends AppCompatActivity {
                     break;
                 case 500:
                     Toast.makeText(MyJianBaoActivity.this, R.string.error_network, Toast.LENGTH_LONG).show();
+                    if (pageNum > 0) pageNum--;
+                    mPullListView.onPullDownRefreshComplete();
+                    mPullListView.onPullUpRefreshComplete();
                     break;
                 default:
                     Toast.makeText(MyJianBaoActivity.this, msg.what + "", Toast.LENGTH_LONG).show();
+                    if (pageNum > 0) pageNum--;
+                    mPullListView.onPullDownRefreshComplete();
+                    mPullListView.onPullUpRefreshComplete();
                     break;
 
             }
