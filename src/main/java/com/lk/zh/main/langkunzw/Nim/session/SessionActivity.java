@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /** A chat, one to one or in a team (extras "account": peer account or team id, "type": SessionTypeEnum). */
 public class SessionActivity extends ConBaseMessageActivity {
@@ -30,7 +31,8 @@ public class SessionActivity extends ConBaseMessageActivity {
             ((ConTeamMessageFragment) fragment).setTeam(team);
             setTitle(team == null ? account : team.getName() + "(" + team.getMemberCount() + "人)");
         } else {
-            setTitle(NIMClient.getService(UserService.class).getUserInfo(account).getName());
+            NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(account);
+            setTitle(user == null ? account : user.getName());
         }
     }
 
