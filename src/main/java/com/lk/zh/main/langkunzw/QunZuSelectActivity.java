@@ -170,6 +170,8 @@ public class QunZuSelectActivity extends AppCompatActivity implements AdapterVie
                             finish();
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        Toast.makeText(QunZuSelectActivity.this, "数据解析失败", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 500:
