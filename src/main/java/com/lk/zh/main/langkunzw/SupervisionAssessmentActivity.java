@@ -222,7 +222,9 @@ public class SupervisionAssessmentActivity extends MeetBaseActivity {
                     alertDialog.show();
                     break;
                 case 500:
-                    INSPECTION_ORG_CODES = "123";
+                    if (INSPECTION_ORG_CODES == null) {
+                        INSPECTION_ORG_CODES = "123";
+                    }
                     break;
                 case 307:
                     ToastUtils.show("网络异常");
@@ -261,6 +263,12 @@ public class SupervisionAssessmentActivity extends MeetBaseActivity {
             qingqiuQiPao();
             refrashQP();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        qingqiuQiPao();
     }
 
     @Override
