@@ -20,6 +20,8 @@ import com.lk.zh.main.langkunzw.mian.MainActivity2;
  */
 public class WelcomeActivity extends AppCompatActivity {
     long timer = 1000;
+    private final Handler handler = new Handler();
+    private Runnable startTask;
 
     public static String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -38,13 +40,26 @@ public class WelcomeActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
 
-        new Handler().postDelayed(() -> {
+        startTask = () -> {
             if (!TextUtils.isEmpty(TokenCache.getHttpToken()) && !StringUtils.isEmpty(TokenCache.getMeetRole()) && !StringUtils.isEmpty(TokenCache.getROLE_TYPE())) {
                 startActivity(new Intent(this, MainActivity2.class));
             } else {
                 startActivity(new Intent(this, AppLoginActivity.class));
             }
             finish();
-        }, timer);
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.removeCallbacks(startTask);
+        handler.postDelayed(startTask, timer);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(startTask);
     }
 }
