@@ -192,7 +192,7 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
                         String account = customAttachment.getAccount();
                         int action = customAttachment.getAction();
                         String content = customAttachment.getContent();
-                        if (action == 1 || action == 2) {
+                        if ((action == 1 || action == 2) && !TextUtils.equals(account, AVChatKit.getAccount())) {
                             switchVideo(account);
                         } else if (action == 3) {
                             String sender = imMessage.getSessionId();
@@ -360,10 +360,11 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
         AVChatManager.getInstance().muteLocalVideo(true);
         AVChatManager.getInstance().setSpeaker(speakerMode);
         int index = getItemIndex(AVChatKit.getAccount());
-
-        ConferenceAVChatItem item = data.get(index);
-        item.state = 1;
-        adapter.notifyItemChanged(index);
+        if (index >= 0) {
+            ConferenceAVChatItem item = data.get(index);
+            item.state = 1;
+            adapter.notifyItemChanged(index);
+        }
     }
 
     TextView textView;
@@ -417,7 +418,7 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
             }
 
             try {
-                Handler handler = new Handler();
+                Handler handler = mainHandler;
                 // 先关闭本地视频
                 AVChatManager.getInstance().muteLocalVideo(true);
                 // 添加远程视频
@@ -489,6 +490,10 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
             ToastUtils.show("配置加载未完成,稍后重试");
             return;
         }
+        releaseRtc();
+    }
+
+    private void releaseRtc() {
         if (destroyRTC) {
             return;
         }
@@ -935,7 +940,7 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        hangup();
+        releaseRtc();
         activeCallingNotifier(false);
         setChatting(false);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(userStatusObserver, false);
@@ -995,7 +1000,7 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
         public void onEvent(StatusCode code) {
             if (code.wontAutoLogin()) {
                 AVChatSoundPlayer.instance().stop();
-                hangup();
+                releaseRtc();
             }
         }
     };
@@ -1058,7 +1063,7 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
             if (team == null) {
                 return;
             }
-            if (team.getId().equals(AuConferenceAvChatActivity.this.team.getId())) {
+            if (AuConferenceAvChatActivity.this.team != null && team.getId().equals(AuConferenceAvChatActivity.this.team.getId())) {
                 updateTeamInfo(team);
             }
         }
@@ -1112,10 +1117,12 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
 
                     @Override
                     public void onFailed(int code) {
+                        initUserRecyclerView();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        initUserRecyclerView();
                     }
                 });
     }
