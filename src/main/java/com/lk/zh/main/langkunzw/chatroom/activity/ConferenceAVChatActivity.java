@@ -116,6 +116,7 @@ public class ConferenceAVChatActivity extends ConBaseMessageActivity {
      * True once teardown has run. It never goes back to false.
      */
     private boolean destroyRTC;
+    private boolean closing;
     /**
      * Admin first, then the other members. Item state 0 is initial, 1 joined, 2 not answered and 3
      * left.
@@ -254,8 +255,9 @@ private MeetViewModel viewModel;
             mainHandler.removeCallbacksAndMessages(null);
         }
 
-        // Goes through the same guards as the button, so the room is not left here if the timer
-        // has not reached "00:03" or teardown already ran.
+        // Skips the timer guard of the button, so the room is left here unless teardown already
+        // ran.
+        closing = true;
         hangup();
 
         activeCallingNotifier(false);
@@ -532,9 +534,11 @@ private MeetViewModel viewModel;
         }
         AVChatManager.getInstance().setSpeaker(speakerMode);
         int index = getItemIndex(AVChatKit.getAccount());
-        // Relies on the local account already being in data. getItemIndex returns -1 otherwise.
-        data.get(index).state = 1;
-        adapter.notifyItemChanged(index);
+        // The local account may not be in data yet. getItemIndex returns -1 then.
+        if (index >= 0) {
+            data.get(index).state = 1;
+            adapter.notifyItemChanged(index);
+        }
     }
 
     /**
@@ -587,7 +591,7 @@ private MeetViewModel viewModel;
                 e.printStackTrace();
             }
             try {
-                Handler handler = new Handler();
+                Handler handler = mainHandler;
                 AVChatManager.getInstance().muteLocalVideo(true);
                 handler.postDelayed(() -> {
                     AVChatManager.getInstance().setupRemoteVideoRender(account, ownSurfaceView, false, 0);
@@ -645,10 +649,11 @@ private MeetViewModel viewModel;
     }
 
     private void hangup() {
-        // Hang-up is refused until the call timer has run at least three seconds, and before the
-        // room is joined, while time is still null. The plain string compare works because time is
+        // Outside onDestroy, hang-up is refused until the call timer has run at least three
+        // seconds, and before the room is joined, while time is still null. The plain string
+        // compare works because time is
         // always zero-padded "mm:ss": "00:02" sorts below "00:03", and "01:00" sorts above it.
-        if (time == null || time.compareTo("00:03") < 0) {
+        if (!closing && (time == null || time.compareTo("00:03") < 0)) {
             ToastUtils.show("配置加载未完成,稍后重试");
             return;
         }
@@ -840,6 +845,7 @@ private MeetViewModel viewModel;
             // The SDK will not log back in by itself, so the call ends here.
             if (code.wontAutoLogin()) {
                 AVChatSoundPlayer.instance().stop();
+                closing = true;
                 hangup();
             }
         }
@@ -1065,8 +1071,8 @@ private MeetViewModel viewModel;
 
         @Override
         public void onRemoveTeam(Team tm) {
-            // Only a null team is skipped; team must already be set for the id compare.
-            if (tm == null) {
+            // Skipped when either team is null.
+            if (tm == null || team == null) {
                 return;
             }
             if (tm.getId().equals(team.getId())) {
@@ -1209,8 +1215,7 @@ private MeetViewModel viewModel;
 
                         // Names are matched by position, so userList and accounts must list the
                         // same accounts in the same order, and the fetched list must keep that
-                        // order. On failure or exception the list is never built and adapter stays
-                        // null.
+                        // order. On failure or exception the list is built without fetched names.
                         for (int i=0;i<nimUserInfos.size();i++){
                             accounts.get(i).setUserName(nimUserInfos.get(i).getName());
                             Log.d("========lala",nimUserInfos.get(i).getName());
@@ -1222,12 +1227,12 @@ private MeetViewModel viewModel;
 
                     @Override
                     public void onFailed(int i) {
-
+                        initUserRecyclerView();
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        initUserRecyclerView();
                     }
                 });
 
