@@ -85,7 +85,9 @@ public class ConMessageFragment extends Fragment {
                 boolean mine = TextUtils.equals(item.getFromAccount(), NimState.account());
                 ((LinearLayout) helper.itemView).setGravity(mine ? Gravity.END : Gravity.START);
                 helper.setText(R.id.message_from,
-                        NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()).getName());
+                        NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()) == null
+                                ? item.getFromAccount()
+                                : NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()).getName());
                 helper.setText(R.id.message_content, item.getContent());
                 helper.getView(R.id.message_content).setBackgroundColor(mine ? Color.parseColor("#D6E8FF") : Color.WHITE);
                 helper.itemView.setOnLongClickListener(v -> {
