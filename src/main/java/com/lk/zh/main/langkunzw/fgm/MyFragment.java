@@ -226,6 +226,17 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         }, mContext);
     }
 
+    /**
+     * 头像上传失败时恢复原头像
+     */
+    private void restoreHead() {
+        if (!TextUtils.isEmpty(TokenCache.getHeadPath())) {
+            Glide.with(MyFragment.this).load(TokenCache.getHeadPath() + "?1=" + Tools.getRandom("")).into(head);
+        } else {
+            head.setImageResource(R.drawable.defult_head);
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -267,6 +278,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     break;
                 case 500:
                     Toast.makeText(mContext, R.string.error_network, Toast.LENGTH_LONG).show();
+                    restoreHead();
                     break;
             }
         }
@@ -279,12 +291,17 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
             try {
                 JSONObject jb = new JSONObject(msg.obj.toString());
-                if (jb.getBoolean("success")) {
+                if (msg.what == 203 && jb.getBoolean("success")) {
                     String ICON = jb.getJSONObject("data").getString("ICON");
                     TokenCache.setHeadPath(ICON);
+                } else {
+                    Toast.makeText(mContext, "头像上传失败", Toast.LENGTH_SHORT).show();
+                    restoreHead();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "头像上传失败", Toast.LENGTH_SHORT).show();
+                restoreHead();
             }
 
         }
