@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.baozi.treerecyclerview.adpater.TreeRecyclerAdapter;
@@ -103,6 +104,8 @@ public class TongXunFragment extends Fragment implements View.OnClickListener {
                 refreshData();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "通讯录加载失败", Toast.LENGTH_SHORT).show();
+                refreshData();
             }
         });
         DialogUtil.dialogShow(mContext, "");
