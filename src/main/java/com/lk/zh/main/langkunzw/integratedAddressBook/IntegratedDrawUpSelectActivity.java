@@ -67,6 +67,9 @@ public class IntegratedDrawUpSelectActivity extends AppCompatActivity {
         @SuppressLint("HandlerLeak")
         public void handleMessage(Message msg) {
             List<IntegratedAddressBean> obj = (List<IntegratedAddressBean>) msg.obj;
+            if (obj == null) {
+                return;
+            }
             treeRecyclerAdapter.setData(ItemHelperFactory.createItems(obj, IntegratedFirstAddress.class, null));
             rv_content.setAdapter(treeRecyclerAdapter);
             // An empty result also clears the item manager so that no stale rows stay visible.
@@ -176,6 +179,7 @@ public class IntegratedDrawUpSelectActivity extends AppCompatActivity {
         super.onStart();
         // Registering delivers any pending sticky events, such as the one posted in initData.
         EventBus.getDefault().register(this);
+        Const.isSingleElection = getIntent().getIntExtra("memberAccounts", -1) == 1;
     }
 
     @Override
