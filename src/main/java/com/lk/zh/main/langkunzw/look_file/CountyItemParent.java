@@ -41,6 +41,8 @@ public class CountyItemParent extends TreeItemGroup<ListDataBean> {
         mSelect = getData().getSelect();
         if (mSelect == 1) {
             holder.setVisible(R.id.state, true);
+        } else {
+            holder.setVisible(R.id.state, false);
         }
         if ("p".equals(p_o)) {
             //人元
@@ -78,6 +80,7 @@ public class CountyItemParent extends TreeItemGroup<ListDataBean> {
                         return false;
                     }
                 }).show();
+                return;
             }
         }
         flag = !flag;
