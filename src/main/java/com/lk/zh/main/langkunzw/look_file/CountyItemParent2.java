@@ -42,6 +42,8 @@ public class CountyItemParent2 extends TreeItemGroup<ListDataBean> {
         int select = getData().getSelect();
         if (select==1) {
             holder.setVisible(R.id.state, true);
+        } else {
+            holder.setVisible(R.id.state, false);
         }
         if("p".equals(p_o)){
             //人元
@@ -78,6 +80,7 @@ public class CountyItemParent2 extends TreeItemGroup<ListDataBean> {
                         return false;
                     }
                 }).show();
+                return;
             }
         }
         flag = !flag;
