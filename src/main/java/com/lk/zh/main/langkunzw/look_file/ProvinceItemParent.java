@@ -36,6 +36,8 @@ public class ProvinceItemParent extends TreeItemGroup<ListDataBean> {
         String p_o = getData().getP_O();
         if (getData().getSelect() == 1) {
             holder.setVisible(R.id.state, true);
+        } else {
+            holder.setVisible(R.id.state, false);
         }
         if(Const.isSerach){
             holder.setVisible(R.id.org_name,true);
@@ -63,6 +65,7 @@ public class ProvinceItemParent extends TreeItemGroup<ListDataBean> {
         if (getData().getSelect() != 1) {
             if ("p".equals(p_o)) {//人员
                 DialogTools.viewTel2(viewHolder.itemView.getContext(), R.layout.expandable_dialog, getData(), (dialog, keyCode, event) -> false).show();
+                return;
             }
         }
         flag = !flag;
