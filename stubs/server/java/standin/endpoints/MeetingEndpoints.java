@@ -726,7 +726,7 @@ public final class MeetingEndpoints {
         row.addProperty("REPLACE_ID", s(o, "REPLACE_ID"));
         row.addProperty("REPLACE_NAME", s(o, "REPLACE_NAME"));
         row.addProperty("sendMsg", s(o, "SEND_MSG"));
-        row.addProperty("isback", "1");
+        row.addProperty("isback", "0".equals(s(o, "STATE")) ? "0" : "1");
         return row;
     }
 

@@ -59,7 +59,7 @@ public class ReceiptAttendAdapter extends BaseQuickAdapter<CheckPersonDetailBean
                 helper.setVisible(R.id.tv_attend,true);
                 helper.setText(R.id.tv_attend, "请假");
                 helper.setTextColor(R.id.tv_attend, Color.parseColor("#202020"));
-            } else if ("1".equals(item.getIsback())) {
+            } else if (!"1".equals(item.getIsback())) {
                 helper.setVisible(R.id.tv_attend,true);
                 helper.setText(R.id.tv_attend, "待回复");
                 helper.setTextColor(R.id.tv_attend, Color.parseColor("#E51C23"));
