@@ -2,6 +2,7 @@ package com.lk.zh.main.langkunzw.meeting.address;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 
 import com.baozi.treerecyclerview.base.ViewHolder;
 import com.baozi.treerecyclerview.factory.ItemHelperFactory;
@@ -58,7 +59,7 @@ public class FirstAddress extends TreeItemGroup<ListDataBean> {
         if ("p".equals(p_o)) {
             holder.setImageResource(R.id.head, R.mipmap.icon_lianxiren);
         } else {
-            holder.setTextColor(R.id.item_group_name, R.color.black);
+            holder.setTextColor(R.id.item_group_name, ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
             holder.setImageResource(R.id.head, R.mipmap.lv1_bumen);
             holder.setVisible(R.id.state, false);
             holder.setVisible(R.id.org_name, false);
