@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 
 import com.baozi.treerecyclerview.base.ViewHolder;
@@ -48,10 +49,10 @@ public class FourAddress extends TreeItem<ListDataBean> {
             if ("0".equals(getData().getISLOGIN()) && select == 1) {
                 holder.setTextColor(R.id.item_child_name, Color.parseColor("#c9c9c9"));
             } else {
-                holder.setTextColor(R.id.item_child_name, R.color.black);
+                holder.setTextColor(R.id.item_child_name, ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
             }
         } else {
-            holder.setTextColor(R.id.item_child_name, R.color.black);
+            holder.setTextColor(R.id.item_child_name, ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
             holder.setImageResource(R.id.head, R.mipmap.lv2_bumen);
 
             // Departments are shown bold and never show a checkbox.
