@@ -58,10 +58,10 @@ public class SecondAddress extends TreeItemGroup<ListDataBean> {
             if ("0".equals(getData().getISLOGIN()) && mSelect == 1) {
                 holder.setTextColor(R.id.item_child_name, Color.parseColor("#c9c9c9"));
             } else {
-                holder.setTextColor(R.id.item_child_name, R.color.black);
+                holder.setTextColor(R.id.item_child_name, holder.itemView.getContext().getResources().getColor(R.color.black));
             }
         } else {
-            holder.setTextColor(R.id.item_child_name, R.color.black);
+            holder.setTextColor(R.id.item_child_name, holder.itemView.getContext().getResources().getColor(R.color.black));
             holder.setImageResource(R.id.head, R.mipmap.lv2_bumen);
             // Departments cannot be picked, so their checkbox is hidden.
             holder.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD), R.id.item_child_name);  //加粗
