@@ -49,9 +49,11 @@ public class ThirdAddress extends TreeItemGroup<ListDataBean>{
         holder.setText(R.id.item_child_name, getData().getNAME());
         String p_o = getData().getP_O();
         int select = getData().getSelect();
-        // For person rows the state icon is only ever made visible here, never hidden.
+        // For person rows the state icon is shown when select is 1 and hidden otherwise.
         if(select==1){
             holder.setVisible(R.id.state,true);
+        }else {
+            holder.setVisible(R.id.state,false);
         }
         if("p".equals(p_o)){
             holder.setImageResource(R.id.head,R.mipmap.lv2_renyuan);
@@ -60,10 +62,10 @@ public class ThirdAddress extends TreeItemGroup<ListDataBean>{
             if("0".equals(getData().getISLOGIN())&&select==1){
                 holder.setTextColor(R.id.item_child_name,Color.parseColor("#c9c9c9"));
             }else {
-                holder.setTextColor(R.id.item_child_name,R.color.black);
+                holder.setTextColor(R.id.item_child_name,Color.BLACK);
             }
         }else {
-            holder.setTextColor(R.id.item_child_name,R.color.black);
+            holder.setTextColor(R.id.item_child_name,Color.BLACK);
             holder.setImageResource(R.id.head,R.mipmap.lv2_bumen);
             holder.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD), R.id.item_child_name);
             holder.setVisible(R.id.state,false);
