@@ -67,7 +67,7 @@ public class OrdinaryHasAttendFragment extends MeetBaseFragment {
 
         // Each fragment has its own view model, so this list and the 待参加 tab do not share pages.
         viewModel = ViewModelProviders.of(this).get(OrdinaryMainViewModel.class);
-        viewModel.getLiveData().observe(this, result -> afterRefreshLoadMore(smartRefreshLayout, result, adapter));
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), result -> afterRefreshLoadMore(smartRefreshLayout, result, adapter));
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
             load();
@@ -76,7 +76,7 @@ public class OrdinaryHasAttendFragment extends MeetBaseFragment {
             pageNum++;
             load();
         });
-        LiveDataBus.get().with("ordinaryRefresh", String.class).observe(this, s -> {
+        LiveDataBus.get().with("ordinaryRefresh", String.class).observe(getViewLifecycleOwner(), s -> {
             pageNum = 1;
             load();
         });

@@ -79,7 +79,7 @@ public class OrdinaryToAttendFragment extends MeetBaseFragment implements BaseQu
 
         // The lambda reads the adapter field only when data arrives, so it uses the adapter
         // assigned below.
-        viewModel.getLiveData().observe(this, mapPageResult -> {
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), mapPageResult -> {
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter);
         });
 
@@ -97,7 +97,8 @@ public class OrdinaryToAttendFragment extends MeetBaseFragment implements BaseQu
     public void initData() {
         // The detail screen posts this key after a reply is sent, which makes the list reload
         // without any activity result.
-        LiveDataBus.get().with("ordinaryRefresh", String.class).observe(this, s -> {
+        LiveDataBus.get().with("ordinaryRefresh", String.class).observe(getViewLifecycleOwner(), s -> {
+            pageNum = 1;
             refresh();
         });
         refresh();
