@@ -799,7 +799,7 @@ public final class MeetingEndpoints {
         }
     }
 
-    /** The start as the app shows it: "yyyy-MM-dd HH:mm 星期X" (the app cuts the clock time from [11, 17)). */
+    /** The start as the app shows it: "yyyy-MM-dd HH:mm 星期X" (the app cuts the clock time from [11, 16)). */
     private static String shown(String start) {
         return start + " " + format("EEEE", millis(start));
     }

@@ -149,9 +149,9 @@ public class OrdinaryHasDetailActivity extends MeetBaseActivity {
             }
             tv_meet_theme.setText(ordinaryMeetDetailBean.getData().getTITLE());
             tv_data.setText(ordinaryMeetDetailBean.getData().getTIME_START());
-            // TIME_START must be non-null and at least 17 characters long, or this throws. It
-            // takes the six characters at indices 11 to 16.
-            tv_start_time.setText(ordinaryMeetDetailBean.getData().getTIME_START().substring(11,17));
+            // TIME_START must be non-null and at least 16 characters long, or this throws. It
+            // takes the five characters at indices 11 to 15.
+            tv_start_time.setText(ordinaryMeetDetailBean.getData().getTIME_START().substring(11,16));
             tv_originator.setText(ordinaryMeetDetailBean.getData().getCREATER());
             tv_meet_time.setText(ordinaryMeetDetailBean.getData().getINSERT_TIME());
             tv_meet_content.setText(ordinaryMeetDetailBean.getData().getCONTENT());

@@ -161,9 +161,10 @@ public class OrdinaryToDetailActivity extends MeetBaseActivity implements View.O
             meetTitle = ordinaryMeetDetailBean.getData().getTITLE();
             tv_meet_theme.setText(meetTitle);
             tv_data.setText(ordinaryMeetDetailBean.getData().getTIME_START());
-            // This expects TIME_START to be at least 17 characters long, or substring throws. With
-            // "YYYY-MM-DD HH:MM:SS" it takes indexes 11 to 16, which gives "HH:MM:".
-            tv_start_time.setText(ordinaryMeetDetailBean.getData().getTIME_START().substring(11, 17));
+            // With "YYYY-MM-DD HH:MM:SS" this takes indexes 11 to 15, which gives "HH:MM". A value
+            // shorter than 16 characters is shown as it is.
+            String timeStart = ordinaryMeetDetailBean.getData().getTIME_START();
+            tv_start_time.setText(timeStart.length() >= 16 ? timeStart.substring(11, 16) : timeStart);
             tv_originator.setText(ordinaryMeetDetailBean.getData().getCREATER());
             tv_meet_time.setText(ordinaryMeetDetailBean.getData().getINSERT_TIME());
             if (!StringUtils.isEmpty(ordinaryMeetDetailBean.getData().getCONTENT())) {

@@ -114,9 +114,9 @@ public class ToDisposeDetailActivity extends MeetBaseActivity implements View.On
         viewModel.receiptDetail(meetId,mpid).observe(this, result -> {
             tv_meet_theme.setText(result.getTitle());
             tv_data.setText(result.getTime_startStr());
-            // Takes the six characters from index 11 to 16; a time string shorter than 17
+            // Takes the five characters from index 11 to 15; a time string shorter than 16
             // characters throws StringIndexOutOfBoundsException.
-            tv_start_time.setText(result.getTime_startStr().substring(11,17));
+            tv_start_time.setText(result.getTime_startStr().substring(11,16));
             tv_originator.setText(result.getCreater().getName());
             tv_meet_time.setText(result.getTime_insertStr());
             // Room data is only read when meetType is "1", so other meetings do not need

@@ -249,10 +249,10 @@ public class OriginatorMeetDetail extends MeetBaseActivity implements View.OnCli
             }
             meetTheme = data.getTitle();
             meet_data = data.getTime_startStr();
-            // Takes six characters starting at index 11. getTime_startStr() must be at least 17
+            // Takes five characters starting at index 11. getTime_startStr() must be at least 16
             // characters long or substring throws StringIndexOutOfBoundsException. meet_data keeps
             // the full string.
-            start_time = data.getTime_startStr().substring(11, 17);
+            start_time = data.getTime_startStr().substring(11, 16);
             // Room fields are filled only for meetType "1". For any other type meet_address stays
             // null and is handed to EditMeetDialog as null.
             if (Objects.equals("1", data.getMeetType())) {

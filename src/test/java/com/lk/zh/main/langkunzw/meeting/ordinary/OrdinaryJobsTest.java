@@ -79,6 +79,6 @@ public class OrdinaryJobsTest {
 
     /** The start the app shows ("HH:mm "): seeded meetings start at hours counted from the server's start. */
     private static String startOf(String title) {
-        return TestSupport.server().store().find("meet_meetings", "TITLE", title).get("TIME_START").getAsString().substring(11, 16) + " ";
+        return TestSupport.server().store().find("meet_meetings", "TITLE", title).get("TIME_START").getAsString().substring(11, 16);
     }
 }
