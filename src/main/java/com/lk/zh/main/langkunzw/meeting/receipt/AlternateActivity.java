@@ -180,6 +180,7 @@ public class AlternateActivity extends MeetBaseActivity implements View.OnClickL
             //把其他的人清除
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setSelect(false);
+                data.get(i).setSendMsg(false);
             }
             data.get(position).setSelect(true);
         }
