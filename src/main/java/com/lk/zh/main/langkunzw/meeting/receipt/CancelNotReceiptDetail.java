@@ -161,9 +161,9 @@ public class CancelNotReceiptDetail extends MeetBaseActivity{
             tv_originator.setText(data.getCREATER());
             tv_send_time.setText(data.getINSERT_TIME());
             tv_data.setText(data.getTIME_START());
-            // Takes the six characters at indices 11–16. A shorter TIME_START throws
+            // Takes the five characters at indices 11–15. A shorter TIME_START throws
             // StringIndexOutOfBoundsException, and a null one throws NullPointerException.
-            tv_start_time.setText(data.getTIME_START().substring(11, 17));
+            tv_start_time.setText(data.getTIME_START().substring(11, 16));
             // Answered over total, e.g. isbackT 3 and total 10 give "3/10".
             String personNum = meetHasAttendBean.getData().getIsbackT() + "/" + meetHasAttendBean.getData().getTotal();
             tv_attend_num.setText(personNum);
