@@ -144,9 +144,9 @@ public class HasDisposeAttendDetailActivity extends MeetBaseActivity implements 
                 tv_originator.setText(data.getCREATER());
                 tv_send_time.setText(data.getINSERT_TIME());
                 tv_data.setText(data.getTIME_START());
-                // Takes characters 11 to 16 of TIME_START. A value shorter than 17 characters
+                // Takes characters 11 to 15 of TIME_START. A value shorter than 16 characters
                 // throws StringIndexOutOfBoundsException.
-                tv_start_time.setText(data.getTIME_START().substring(11, 17));
+                tv_start_time.setText(data.getTIME_START().substring(11, 16));
                 // Shown as replied/total, e.g. isbackT 5 and total 12 give "5/12".
                 String personNum = meetHasAttendBean.getData().getIsbackT() + "/" + meetHasAttendBean.getData().getTotal();
                 tv_attend_num.setText(personNum);
@@ -174,7 +174,7 @@ public class HasDisposeAttendDetailActivity extends MeetBaseActivity implements 
                     tv_media.setText(data.getDEVICE());
                 }
                 // Attendee, non-voting attendee and reason rows only become visible when they have
-                // text. They are never hidden again here on a later reload.
+                // text. Only the reason row is hidden again here on a later reload.
                 if (!StringUtils.isEmpty(data.getCHUXIREN())) {
                     tv_meet_chuxi.setVisibility(View.VISIBLE);
                     tv_chuxi.setVisibility(View.VISIBLE);
@@ -189,6 +189,10 @@ public class HasDisposeAttendDetailActivity extends MeetBaseActivity implements 
                     tv_reason.setVisibility(View.VISIBLE);
                     tv_reason_content.setVisibility(View.VISIBLE);
                     tv_reason_content.setText(data.getREASON());
+                } else {
+                    tv_reason.setVisibility(View.GONE);
+                    tv_reason_content.setVisibility(View.GONE);
+                    tv_reason_content.setText("");
                 }
                 // These are kept only to pass on to EditReceiptAgainActivity. Until the first
                 // reply arrives they are null.
