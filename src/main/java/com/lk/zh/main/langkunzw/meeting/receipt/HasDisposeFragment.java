@@ -76,6 +76,7 @@ public class HasDisposeFragment extends MeetBaseFragment implements BaseQuickAda
         viewModel = ViewModelProviders.of(this).get(ReceiptMeetViewModel.class);
         // The lambda reads the adapter field when the result arrives. That is why assigning
         // adapter a few lines below still works.
+        viewModel.getLiveData().removeObservers(this);
         viewModel.getLiveData().observe(this, mapPageResult -> {
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter);
         });
@@ -89,8 +90,12 @@ public class HasDisposeFragment extends MeetBaseFragment implements BaseQuickAda
     }
 
     public void initData() {
-        // A "refreshReceipt" event reloads the current pageNum, not page 1.
-        LiveDataBus.get().with("refreshReceipt", String.class).observe(this, (String s) -> refresh());
+        // A "refreshReceipt" event reloads from page 1.
+        LiveDataBus.get().with("refreshReceipt", String.class).removeObservers(this);
+        LiveDataBus.get().with("refreshReceipt", String.class).observe(this, (String s) -> {
+            pageNum = 1;
+            refresh();
+        });
         refresh();
     }
 
