@@ -121,9 +121,9 @@ public class HasDisposeNotAttendDetailActivity extends MeetBaseActivity {
             tv_meet_theme.setText(data.getTITLE());
             tv_originator.setText(data.getCREATER());
             tv_data.setText(data.getTIME_START());
-            // TIME_START must have at least 17 characters. Index 11 up to 16 is shown as the start
+            // TIME_START must have at least 16 characters. Index 11 up to 16 is shown as the start
             // time; a shorter string makes substring throw.
-            tv_start_time.setText(data.getTIME_START().substring(11,17));
+            tv_start_time.setText(data.getTIME_START().substring(11,16));
 
             // With no content, both the label and the value are removed. Otherwise the label keeps
             // its layout state.
