@@ -176,6 +176,12 @@ public class SelectAttendeesActivity extends MeetBaseActivity implements View.On
         if (data.getSelect()) {
             selectPerson--;
             data.setSelect(false);
+            if (data.getSendMsg()) {
+                selectCount--;
+                isSelectAll = false;
+                tv_all_select.setText("全选");
+                iv_all_select.setImageResource(R.drawable.not_select);
+            }
             data.setSendMsg(false);
         } else {
             selectPerson++;
@@ -223,7 +229,9 @@ public class SelectAttendeesActivity extends MeetBaseActivity implements View.On
                 iv_all_select.setImageResource(R.drawable.not_select);
             } else {
                 if (userList.get(i).getSelect()) {
-                    selectCount++;
+                    if (!userList.get(i).getSendMsg()) {
+                        selectCount++;
+                    }
                     userList.get(i).setSendMsg(true);
                     tv_all_select.setText("取消");
                     iv_all_select.setImageResource(R.drawable.select);
