@@ -181,6 +181,12 @@ public class SelectNotAttendeesActivity extends MeetBaseActivity implements View
     private void isSelect(MyDeptPersonBean.ListDataBean data,int position){
         if (data.getSelect()) {
             data.setSelect(false);
+            if (data.getSendMsg()) {
+                selectCount--;
+                isSelectAll=false;
+                tv_all_select.setText("全选");
+                iv_all_select.setImageResource(R.drawable.not_select);
+            }
             data.setSendMsg(false);
             data.setShowReason(false);
             selectPerson--;
@@ -231,7 +237,9 @@ public class SelectNotAttendeesActivity extends MeetBaseActivity implements View
                 iv_all_select.setImageResource(R.drawable.not_select);
             }else {
                 if (userList.get(i).getSelect()){//必须是选中的人员才可以短信推送
-                    selectCount++;
+                    if (!userList.get(i).getSendMsg()) {
+                        selectCount++;
+                    }
                     userList.get(i).setSendMsg(true);
                     tv_all_select.setText("取消");
                     iv_all_select.setImageResource(R.drawable.select);
