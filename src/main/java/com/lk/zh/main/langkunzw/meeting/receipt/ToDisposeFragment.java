@@ -76,6 +76,7 @@ public class ToDisposeFragment extends MeetBaseFragment implements BaseQuickAdap
         viewModel = ViewModelProviders.of(this).get(ReceiptMeetViewModel.class);
         // The observer is registered before the first refresh request. The lambda reads the
         // adapter field when a result arrives, so assigning that field a few lines below is fine.
+        viewModel.getLiveData().removeObservers(this);
         viewModel.getLiveData().observe(this, (mapPageResult) -> {
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter);
         });
@@ -89,9 +90,12 @@ public class ToDisposeFragment extends MeetBaseFragment implements BaseQuickAdap
     }
 
     public void initData() {
-        // Other screens post "refreshReceipt" after a change, and this list reloads with the
-        // current pageNum.
-        LiveDataBus.get().with("refreshReceipt", String.class).observe(this, s -> refresh());
+        // Other screens post "refreshReceipt" after a change, and this list reloads from page 1.
+        LiveDataBus.get().with("refreshReceipt", String.class).removeObservers(this);
+        LiveDataBus.get().with("refreshReceipt", String.class).observe(this, s -> {
+            pageNum = 1;
+            refresh();
+        });
        refresh();
     }
 
