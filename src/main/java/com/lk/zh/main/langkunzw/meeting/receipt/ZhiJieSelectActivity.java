@@ -68,7 +68,7 @@ public class ZhiJieSelectActivity extends MeetBaseActivity implements View.OnCli
      * true means every notify flag is on, so the next all-select click clears them.
      */
     private boolean isSelectAll = true;//true:全选，false:取消全选
-    private int selectCount = 0;//发短信人员计数
+    private int selectCount = 1;//发短信人员计数
     /**
      * Starts at 1 because the current user is seeded as a selected attendee.
      */
@@ -161,6 +161,7 @@ public class ZhiJieSelectActivity extends MeetBaseActivity implements View.OnCli
                 selectCount--;
                 data.setSendMsg(false);
             }
+            isSelectAll = false;
             tv_all_select.setText("全选");
             iv_all_select.setImageResource(R.drawable.not_select);
         } else {
@@ -205,6 +206,7 @@ public class ZhiJieSelectActivity extends MeetBaseActivity implements View.OnCli
     private void allSelect(){
         // When isSelectAll is true, every notify flag is cleared and the count resets to 0.
         // Otherwise each selected attendee is notified and the count grows by one per attendee.
+        selectCount = 0;
         for (int i = 0; i < userList.size(); i++) {
             //取消全选
             if (isSelectAll) {
@@ -326,18 +328,27 @@ public class ZhiJieSelectActivity extends MeetBaseActivity implements View.OnCli
                 // The picker's list replaces userList entirely, so the current user stays only if
                 // the picker returned them.
                 userList = (ArrayList<MyDeptPersonBean.ListDataBean>) data.getSerializableExtra("userMsg");
+                selectCount = 0;
+                selectPerson = 0;
                 if (userList.size() > 0) {
                     for (int i = 0; i < userList.size(); i++) {
-                        if (userList.get(i).getP_ID().equals(TokenCache.getUSER_ID())) {
-                            // selectCount becomes 1 only when the current user is in the returned
-                            // list.
-                            selectCount = 1;
+                        // selectCount and selectPerson are recounted from the returned rows.
+                        if (userList.get(i).getSendMsg()) {
+                            selectCount++;
+                        }
+                        if (userList.get(i).getSelect()) {
+                            selectPerson++;
                         }
                         // Any row without a notify flag shows the not-all-selected state.
                         if (!userList.get(i).getSendMsg()) {
                             tv_all_select.setText("全选");
                             iv_all_select.setImageResource(R.drawable.not_select);
                         }
+                    }
+                    isSelectAll = selectCount == userList.size();
+                    if (isSelectAll) {
+                        tv_all_select.setText("取消");
+                        iv_all_select.setImageResource(R.drawable.select);
                     }
                     tv_all_select.setVisibility(View.VISIBLE);
                     iv_all_select.setVisibility(View.VISIBLE);
