@@ -69,7 +69,7 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
      * Chooses which branch the all-select toggle takes next. True means the next press clears
      * every message flag. False means it sets the flag on every selected row.
      */
-    private boolean isSelectAll = true;
+    private boolean isSelectAll = false;
     /**
      * Number of rows whose message flag is set. When it equals userList.size(), the all-select
      * control shows its ticked state.
@@ -181,6 +181,7 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
                 selectCount--;
                 data.setSendMsg(false);
             }
+            isSelectAll = false;
             tv_all_select.setText("全选");
             iv_all_select.setImageResource(R.drawable.not_select);
         } else {
@@ -233,7 +234,9 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
                 iv_all_select.setImageResource(R.drawable.not_select);
             } else {
                 if(userList.get(i).getSelect()) {
-                    selectCount ++;
+                    if(!userList.get(i).getSendMsg()) {
+                        selectCount ++;
+                    }
                     userList.get(i).setSendMsg(true);
                     tv_all_select.setText("取消");
                     iv_all_select.setImageResource(R.drawable.select);
@@ -344,11 +347,12 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
             if (requestCode == 300 && data != null) {
                 userList = (ArrayList<MyDeptPersonBean.ListDataBean>) data.getSerializableExtra("userMsg");
                 selectPerson = userList.size();
+                selectCount = 0;
                 if (userList.size() > 0) {
                     for (int i = 0; i < userList.size();i++) {
                         userList.get(i).setShowReason(true);
-                        if(userList.get(i).getP_ID().equals(TokenCache.getUSER_ID())) {
-                            selectCount = 1;
+                        if(userList.get(i).getSendMsg()) {
+                            selectCount ++;
                         }
                         // A single returned row without a message flag is enough to reset the
                         // all-select control to unticked.
@@ -356,6 +360,11 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
                             tv_all_select.setText("全选");
                             iv_all_select.setImageResource(R.drawable.not_select);
                         }
+                    }
+                    isSelectAll = selectCount == userList.size();
+                    if (isSelectAll) {
+                        tv_all_select.setText("取消");
+                        iv_all_select.setImageResource(R.drawable.select);
                     }
                     tv_all_select.setVisibility(View.VISIBLE);
                     iv_all_select.setVisibility(View.VISIBLE);
