@@ -33,6 +33,9 @@ public class SelectNotAttendeesAdapter extends BaseQuickAdapter<MyDeptPersonBean
 
         TextView tv_reason = (TextView) helper.getView(R.id.tv_reason);
         EditText et_reason_content = (EditText) helper.getView(R.id.et_reason_content);
+        if (et_reason_content.getTag() instanceof TextWatcher) {
+            et_reason_content.removeTextChangedListener((TextWatcher) et_reason_content.getTag());
+        }
         // The reason text is bound whether or not the field is visible. A hidden field still holds
         // this item's reason, so it is there when the row is shown again.
         if(item.getShowReason()) {
