@@ -109,6 +109,10 @@ public class AddPersonActivity extends MeetBaseActivity implements View.OnClickL
                 selectPerson();
                 break;
             case R.id.tv_commit:
+                if (address.isEmpty()) {
+                    ToastUtils.showShort("请选择人员");
+                    return;
+                }
                 // The detail screen is closed before the checks below, so it stays closed even
                 // when the duplicate check returns early.
                 ActivityUtils.finishActivity(OriginatorMeetDetail.class);
