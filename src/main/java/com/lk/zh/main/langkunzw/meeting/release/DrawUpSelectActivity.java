@@ -81,6 +81,7 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
      */
     private HashMap<String,String> map ;
     private HashMap<String,String> mRes;
+    private int searchSeq;
 
     @Override
     @SuppressLint("SetTextI18n")
@@ -175,6 +176,8 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
     @Override
     public void onStart() {
         super.onStart();
+        // Restores the single-selection flag that onStop resets.
+        Const.isSingleElection = getIntent().getIntExtra("memberAccounts",-1) == 1;
         // Registering replays the last sticky "address" event, so the grid is rebuilt on every
         // start.
         EventBus.getDefault().register(this);
@@ -183,10 +186,6 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
-        // mRes holds the map from the last event, so clearing it here empties that map.
-        if(mRes!=null){
-            mRes.clear();
-        }
         // Resets the global flag so other screens do not inherit single-selection mode.
         Const.isSingleElection = false;
     }
@@ -284,6 +283,10 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
         // The static selection is shared, so it is emptied to stop it leaking into the next
         // screen.
         GroupSelectAdapter.selected.clear();
+        // mRes holds the map from the last event, so clearing it here empties that map.
+        if(mRes!=null){
+            mRes.clear();
+        }
     }
     /**
      *  @Description 展开搜索框
@@ -309,11 +312,16 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
 
             @Override
             public boolean onQueryTextChange(final String newText) {
+                if (mListData == null) {
+                    return false;
+                }
+                final int seq = ++searchSeq;
                 // An empty query restores the full tree, delivered through the handler like
                 // filtered results.
                 if (TextUtils.isEmpty(newText)) {
                     Message msg = handler.obtainMessage();
                     msg.obj = mListData;
+                    msg.arg1 = seq;
                     handler.sendMessage(msg);
                 } else {
                     // Filtering runs on a pool thread; results return to the UI through the
@@ -346,6 +354,7 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
                         }
                         Message msg = handler.obtainMessage();
                         msg.obj = listDatas;
+                        msg.arg1 = seq;
                         handler.sendMessage(msg);
                     });
                 }
@@ -369,6 +378,9 @@ public class DrawUpSelectActivity extends AppCompatActivity implements AdapterVi
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.arg1 != searchSeq) {
+                return;
+            }
             List<ListDataBean> obj = (List<ListDataBean>) msg.obj;
             treeRecyclerAdapter.setData(ItemHelperFactory.createItems(obj, FirstAddress.class, null));
             rv_content.setAdapter(treeRecyclerAdapter);
