@@ -75,14 +75,19 @@ public class AllMeetRoomListFragment extends MeetBaseFragment implements BaseQui
         viewModel = ViewModelProviders.of(this).get(MeetRoomListViewModel.class);
         // The lambda reads the adapter field when data arrives, not when it is registered. The
         // first load starts only in initData, after the adapter is set.
+        viewModel.getLiveData().removeObservers(this);
         viewModel.getLiveData().observe(this, mapPageResult ->afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new MeetRoomListAdapter(context, new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        // Any value posted on "refresh" reloads the current pageNum. It is not reset to 1.
-        LiveDataBus.get().with("refresh", String.class).observe(this, s -> refresh());
+        // Any value posted on "refresh" reloads from page 1.
+        LiveDataBus.get().with("refresh", String.class).removeObservers(this);
+        LiveDataBus.get().with("refresh", String.class).observe(this, s -> {
+            pageNum = 1;
+            refresh();
+        });
     }
 
     public void initData() {

@@ -76,6 +76,7 @@ public class MyMeetRoomListFragment extends MeetBaseFragment implements BaseQuic
     viewModel = ViewModelProviders.of(this).get(MeetRoomListViewModel.class);
     // The lambda reads the adapter field when data arrives, not now, so assigning it below is
     // fine.
+    viewModel.getMyLiveData().removeObservers(this);
     viewModel.getMyLiveData().observe(this, mapPageResult ->
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter)
     );
@@ -83,8 +84,12 @@ public class MyMeetRoomListFragment extends MeetBaseFragment implements BaseQuic
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     recyclerView.setAdapter(adapter);
 
-    // A "refresh" event reloads the current page number; it does not reset to page 1.
-    LiveDataBus.get().with("refresh", String.class).observe(this, s -> refresh());
+    // A "refresh" event resets to page 1 and reloads the list.
+    LiveDataBus.get().with("refresh", String.class).removeObservers(this);
+    LiveDataBus.get().with("refresh", String.class).observe(this, s -> {
+      pageNum = 1;
+      refresh();
+    });
 
   }
 
