@@ -323,7 +323,7 @@ public class OriginatorMeetDetail extends MeetBaseActivity implements View.OnCli
                 // 如果返回的有群组id，就不建组了
                 if (result.getData().get("GROUPID") != null && !StringUtil.isEmpty(result.getData().get("GROUPID"))) {
                     talkId = result.getData().get("GROUPID");
-                    addChatRoomPerson();
+                    getUserMsg();
                 } else {
                     createTalk();
                 }
@@ -549,10 +549,9 @@ public class OriginatorMeetDetail extends MeetBaseActivity implements View.OnCli
     private void addChatRoomPerson() {
         //加入聊天室
         List<String> accountList = new ArrayList<>();
-        // Fills chatRoomUserId from the member query callback. The list is never cleared, so
-        // entries pile up across calls, and removeAll below drops every account that is listed in
-        // it.
-        getUserMsg();
+        // chatRoomUserId is filled by the member query in getUserMsg before this runs. The list is
+        // never cleared, so entries pile up across calls, and removeAll below drops every account
+        // that is listed in it.
         accountList.addAll(accounts);
         accountList.removeAll(chatRoomUserId);
         if (accountList.size() > 0) {
@@ -565,10 +564,12 @@ public class OriginatorMeetDetail extends MeetBaseActivity implements View.OnCli
 
                 @Override
                 public void onFailed(int i) {
+                    createRoom();
                 }
 
                 @Override
                 public void onException(Throwable throwable) {
+                    WaitDialog.dismiss();
                 }
             });
         } else {
@@ -586,6 +587,7 @@ public class OriginatorMeetDetail extends MeetBaseActivity implements View.OnCli
                     public void onResult(int code, List<TeamMember> result, Throwable exception) {
                         // 查询失败时没有成员列表
                         if (result == null) {
+                            addChatRoomPerson();
                             return;
                         }
                         for (TeamMember teamMember : result) {
@@ -593,6 +595,7 @@ public class OriginatorMeetDetail extends MeetBaseActivity implements View.OnCli
                                 chatRoomUserId.add(teamMember.getAccount());
                             }
                         }
+                        addChatRoomPerson();
                     }
                 });
     }
