@@ -106,15 +106,18 @@ public class ReleaseMainActivity extends MeetBaseActivity implements View.OnClic
         // from smartRefreshLayout state outside this class.
         viewModel.getMyMeetListLd().observe(this, mapPageResult -> afterRefreshLoadMore(smartRefreshLayout,mapPageResult,adapter));
         refresh();
-        // Other screens post these three bus events to make this list reload. The reload uses the
-        // current pageNum, not page 1.
+        // Other screens post these three bus events to make this list reload. The reload starts
+        // again from page 1.
         LiveDataBus.get().with("workListRefresh", String.class).observe(this, s -> {
+            pageNum = 1;
             refresh();
         });
         LiveDataBus.get().with("refreshReceipt", String.class).observe(this, s -> {
+            pageNum = 1;
             refresh();
         });
         LiveDataBus.get().with("meetListRefresh", String.class).observe(this, s -> {
+            pageNum = 1;
             refresh();
         });
     }
