@@ -183,7 +183,13 @@ public class RoomMessageActivity extends MeetBaseActivity implements View.OnClic
             return;
         }
         // ed_size must hold a decimal integer within int range, e.g. "20" becomes 20.
-        int capacity = Integer.parseInt(ed_size.getText().toString().trim());
+        int capacity;
+        try {
+            capacity = Integer.parseInt(ed_size.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("会议室规模须为整数");
+            return;
+        }
 
         // Equipment is sent as an empty string when left blank, never as null.
         String device = "";
