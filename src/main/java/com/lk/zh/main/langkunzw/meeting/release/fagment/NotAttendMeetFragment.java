@@ -82,6 +82,7 @@ public class NotAttendMeetFragment extends MeetBaseFragment implements OnRefresh
         viewModel = ViewModelProviders.of(this).get(MeetViewModel.class);
         // This observer is registered before the adapter field is assigned. LiveData only delivers
         // to it once the fragment is at least started, and by then adapter has been set below.
+        viewModel.getSeeAttendLd().removeObservers(this);
         viewModel.getSeeAttendLd().observe(this, meetAttendPersonBean -> {
             // The count shown is the size of the list in each delivered response.
             tv_person_num.setText(meetAttendPersonBean.getListData().size() + "\u4eba");
@@ -102,8 +103,8 @@ public class NotAttendMeetFragment extends MeetBaseFragment implements OnRefresh
         if (bundle != null) {
             this.meetId = bundle.getString("meetId");
         }
-        // pageNum is not reset here. If the view is recreated while the fragment instance lives
-        // on, this reloads the last page that was requested.
+        // pageNum is reset here, so a recreated view starts again from page 1 into its new adapter.
+        pageNum = 1;
         refresh();
     }
 
