@@ -66,6 +66,7 @@ public abstract class PersonStateFragment extends MeetBaseFragment {
         adapter.setEmptyView(R.layout.common_recycle_empty, recyclerView);
 
         viewModel = ViewModelProviders.of(this).get(MeetViewModel.class);
+        viewModel.getSeeAttendLd().removeObservers(this);
         viewModel.getSeeAttendLd().observe(this, result -> {
             afterRefreshLoadMore(smartRefreshLayout, result, adapter);
             tv_person_num.setText(adapter.getData().size() + "人");
@@ -78,6 +79,7 @@ public abstract class PersonStateFragment extends MeetBaseFragment {
             pageNum++;
             load();
         });
+        pageNum = 1;
         load();
         return view;
     }
