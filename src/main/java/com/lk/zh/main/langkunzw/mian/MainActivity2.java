@@ -111,10 +111,19 @@ public class MainActivity2 extends MeetBaseActivity implements UpdateQipaoInterf
      */
     private void initFragment() {
         fragments = new ArrayList<>();
-        fragments.add(new RecentContactsFragment());
-        fragments.add(new TongXunFragment());
-        fragments.add(new WorkNavFragment());
-        fragments.add(new MyFragment());
+        fragments.add(restoredOr(new RecentContactsFragment()));
+        fragments.add(restoredOr(new TongXunFragment()));
+        fragments.add(restoredOr(new WorkNavFragment()));
+        fragments.add(restoredOr(new MyFragment()));
+    }
+
+    private Fragment restoredOr(Fragment fresh) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getClass() == fresh.getClass()) {
+                return f;
+            }
+        }
+        return fresh;
     }
 
     /**
