@@ -66,6 +66,7 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
                     break;
                 case 201:
                     // 删除成功
+                    pageNum = 1;
                     refresh();
                     break;
                 case 301:
@@ -73,6 +74,8 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
                     finish();
                     break;
                 case 307:
+                    mPullListView.onPullDownRefreshComplete();
+                    mPullListView.onPullUpRefreshComplete();
                     ToastUtils.show("网络异常");
                     break;
                 default:
@@ -183,7 +186,7 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
         OkHttpUtils.getInstane().getNote("http://notes.example/app/noteApp/list.do", TAG,pageNum, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                mHandler.sendEmptyMessage(307);
             }
 
             @Override
@@ -248,7 +251,7 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
                 new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
+                        mHandler.sendEmptyMessage(307);
                     }
 
                     @Override
@@ -271,6 +274,7 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
             switch (requestCode) {
                 case REQUEST_CODE:
                     //刷新
+                    pageNum = 1;
                     refresh();
                     break;
                 default:
