@@ -127,8 +127,15 @@ public class CurrencyDetailActivity extends MeetBaseActivity {
                 @Override
                 public void onSuccess(Response<File> response) {
                     WaitDialog.dismiss();
-                    // Only success dismisses the wait dialog here; the back key also dismisses it.
+                    // Success and error both dismiss the wait dialog here; the back key also dismisses it.
                     openFdf(BitmapHelper.getImageCacheDir() + id + ".pdf");
+                }
+
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    WaitDialog.dismiss();
+                    ToastUtils.show("下载失败");
                 }
             });
         });
