@@ -166,7 +166,7 @@ public class AddLinkPersonActivity extends MeetBaseActivity {
             iv_all_select.setImageResource(R.drawable.not_select);
         }else{
             selectCount++;
-            if(selectCount==selectList.size()){
+            if(selectCount==selectableCount()){
                 isSelectAll=true;
                 tv_all_select.setText("取消");
                 iv_all_select.setImageResource(R.drawable.select);
@@ -187,7 +187,7 @@ public class AddLinkPersonActivity extends MeetBaseActivity {
                 tv_all_select.setText("全选");
                 iv_all_select.setImageResource(R.drawable.not_select);
             }else{
-                selectCount=selectList.size();
+                selectCount=selectableCount();
                 if(selectList.get(i).getEnbaleSelect())
                 selectList.get(i).setSendMsg(true);
                 tv_all_select.setText("取消");
@@ -196,6 +196,13 @@ public class AddLinkPersonActivity extends MeetBaseActivity {
         }
         isSelectAll= !isSelectAll;
         adapter.notifyDataSetChanged();
+    }
+    private int selectableCount(){
+        int n=0;
+        for (SelectPersonBean b:selectList){
+            if (b.getEnbaleSelect()) n++;
+        }
+        return n;
     }
     private void commitPerson(){
         // At least one person must be added beyond those passed in. Example: with 2 preassigned, a
@@ -255,6 +262,13 @@ public class AddLinkPersonActivity extends MeetBaseActivity {
                             iv_all_select.setVisibility(View.INVISIBLE);
                         }
                         adapter.setNewData(selectList);
+                        selectCount=0;
+                        for (SelectPersonBean b:selectList){
+                            if (b.isSendMsg()) selectCount++;
+                        }
+                        isSelectAll=selectCount>0&&selectCount==selectableCount();
+                        tv_all_select.setText(isSelectAll?"取消":"全选");
+                        iv_all_select.setImageResource(isSelectAll?R.drawable.select:R.drawable.not_select);
                         // Commit is enabled even for an empty result. commitPerson checks the size
                         // before submitting.
                         tv_commit.setAlpha(1);
