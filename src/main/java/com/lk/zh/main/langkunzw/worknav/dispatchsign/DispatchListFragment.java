@@ -94,6 +94,7 @@ public class DispatchListFragment extends MeetBaseFragment implements BaseQuickA
         viewModel = ViewModelProviders.of(this).get(MySendFileViewModel.class);
         // The lambda reads the adapter field when a result arrives, not now, so it uses the
         // adapter assigned just below.
+        viewModel.getMyFileListLd().removeObservers(this);
         viewModel.getMyFileListLd().observe(this, mapPageResult -> afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter));
 
         adapter = new DispathListAdapter(new ArrayList<>(), flag);
@@ -151,6 +152,7 @@ public class DispatchListFragment extends MeetBaseFragment implements BaseQuickA
             // Blank or whitespace-only input becomes "", so searching with an empty box clears the
             // filter.
             searchStr = et_search.getText().toString().trim().length() > 0 ? et_search.getText().toString().trim() : "";
+            pageNum = 1;
             refresh();
         });
     }
