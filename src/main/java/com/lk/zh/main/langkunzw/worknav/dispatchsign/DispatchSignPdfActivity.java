@@ -80,6 +80,8 @@ public class DispatchSignPdfActivity extends MeetBaseActivity {
             if (result.getData().getZW() != null) {
                 fileName = result.getData().getZW().getFILENAME();
                 downloadFile(result.getData().getZW().getPath(), fileName);
+            } else {
+                customDialog.doDismiss();
             }
         });
     }
@@ -87,6 +89,7 @@ public class DispatchSignPdfActivity extends MeetBaseActivity {
     public void downloadFile(String url, String fileName) {
         if (StringUtils.isEmpty(url)) {
             ToastUtils.show("文件不存在");
+            customDialog.doDismiss();
             return;
         }
         PdfDownUtil.downloadFile(this, url, new FileCallback(BitmapHelper.getImageCacheDir(), fileName) {
