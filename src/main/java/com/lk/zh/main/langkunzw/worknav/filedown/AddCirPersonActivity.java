@@ -219,6 +219,13 @@ public class AddCirPersonActivity extends MeetBaseActivity {
                 tv_all_select.setVisibility(View.INVISIBLE);
                 iv_all_select.setVisibility(View.INVISIBLE);
             }
+            selectCount = 0;
+            for (SelectPersonBean person : selectList) {
+                if (person.isSendMsg()) selectCount++;
+            }
+            isSelectAll = selectList.size() > 0 && selectCount == selectList.size();
+            tv_all_select.setText(isSelectAll ? "取消" : "全选");
+            iv_all_select.setImageResource(isSelectAll ? R.drawable.select : R.drawable.not_select);
             adapter.setNewData(selectList);
             tv_commit.setAlpha(1.0f);
             tv_commit.setClickable(true);
