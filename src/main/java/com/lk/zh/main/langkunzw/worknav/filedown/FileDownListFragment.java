@@ -97,11 +97,11 @@ public class FileDownListFragment extends MeetBaseFragment implements BaseQuickA
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.common_recycle_empty,recyclerView);
-        // The observer is tied to this fragment's lifecycle. An empty list returns early so the
-        // index lookup cannot go out of range. Only "circulation" changes anything: it sets ZT to
+        // The observer is tied to this fragment's lifecycle. An index past the list end returns early
+        // so the lookup cannot go out of range. Only "circulation" changes anything: it sets ZT to
         // "3" on the tapped row and redraws just that row.
         LiveDataBus.get().with("refresh", String.class).observe(this,s -> {
-            if (adapter.getData().size()==0){
+            if (SelectePositon>=adapter.getData().size()){
                 return;
             }
             FileDownListBean bean = adapter.getData().get(SelectePositon);
@@ -122,6 +122,7 @@ public class FileDownListFragment extends MeetBaseFragment implements BaseQuickA
         }
         // Registered before the first refresh so the first page's result is delivered. Every later
         // page arrives here too.
+        viewModel.getMyFileLd().removeObservers(this);
         viewModel.getMyFileLd().observe(this, mapPageResult -> {
             afterRefreshLoadMore(smartRefreshLayout,mapPageResult,adapter);
         });
