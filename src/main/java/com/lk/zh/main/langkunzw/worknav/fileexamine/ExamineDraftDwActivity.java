@@ -165,6 +165,13 @@ public class ExamineDraftDwActivity extends MeetBaseActivity implements View.OnC
                     // reader finds no file.
                     openFdf(BitmapHelper.getImageCacheDir() + pdfName);
                 }
+
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    WaitDialog.dismiss();
+                    ToastUtils.show("文件加载失败");
+                }
             });
         });
     }

@@ -168,7 +168,7 @@ public class ExamineDraftZfbActivity extends MeetBaseActivity implements View.On
             cjrid = result.getData().getCJRID();
 
         });
-        // This wait dialog is dismissed only in the download's onSuccess callback.
+        // This wait dialog is dismissed when the download succeeds or fails.
         WaitDialog.show(this, "加载中");
         /**获取pdf文件*/
         viewModel.getPdfPath(djid, djtype, "", "").observe(this, getPdfPathBean -> {
@@ -185,6 +185,13 @@ public class ExamineDraftZfbActivity extends MeetBaseActivity implements View.On
                 public void onSuccess(Response<File> response) {
                     WaitDialog.dismiss();
                     openFdf(BitmapHelper.getImageCacheDir() + zwName);
+                }
+
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    WaitDialog.dismiss();
+                    ToastUtils.show("文件加载失败");
                 }
             });
         });
