@@ -155,7 +155,7 @@ public class ExamineDraftQwbActivity extends MeetBaseActivity implements View.On
             // forward it, so before then they pass null.
             cjrid = result.getData().getCJRID();
         });
-        // This dialog is dismissed only in the download's onSuccess below.
+        // This dialog is dismissed when the download below succeeds or fails.
         WaitDialog.show(this, "加载中");
         viewModel.getPdfPath(djid, djtype, "", "").observe(this, getPdfPathBean -> {
             tv_enclosure.setAlpha(1f);
@@ -172,6 +172,12 @@ public class ExamineDraftQwbActivity extends MeetBaseActivity implements View.On
                     // The path is built by plain concatenation, so getImageCacheDir() must end
                     // with a separator to match where FileCallback wrote the file.
                     openFdf(BitmapHelper.getImageCacheDir() + zwName);
+                }
+
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    WaitDialog.dismiss();
                 }
             });
         });
