@@ -95,6 +95,7 @@ public class FileExamineFragment extends MeetBaseFragment implements BaseQuickAd
         viewModel = ViewModelProviders.of(this).get(FileExamineViewModel.class);
         // Results from both refresh and load-more arrive here. Appending or replacing is left to
         // afterRefreshLoadMore.
+        viewModel.getExamineLd().removeObservers(this);
         viewModel.getExamineLd().observe(this, mapPageResult -> {
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter);
         });
@@ -103,10 +104,14 @@ public class FileExamineFragment extends MeetBaseFragment implements BaseQuickAd
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.common_recycle_empty, recyclerView);
 
-        // Detail screens post "refresh" after approving or signing. This reloads with the current
-        // pageNum and search text, not page 1.
+        // Detail screens post "refresh" after approving or signing. This reloads page 1 with the
+        // current search text.
+        LiveDataBus.get().with("refresh", String.class).removeObservers(this);
         LiveDataBus.get().with("refresh", String.class)
-                .observe(this, s -> refresh());
+                .observe(this, s -> {
+                    pageNum = 1;
+                    refresh();
+                });
     }
 
     public void initData() {
@@ -117,10 +122,10 @@ public class FileExamineFragment extends MeetBaseFragment implements BaseQuickAd
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
-        // The new search text is applied, but pageNum is kept as it is; only onRefresh resets it
-        // to 1.
+        // The new search text is applied and pageNum is reset to 1.
         iv_search.setOnClickListener(view -> {
             strSearch=et_search.getText().toString().length()>0? et_search.getText().toString() :"";
+            pageNum = 1;
             refresh();
         });
     }
