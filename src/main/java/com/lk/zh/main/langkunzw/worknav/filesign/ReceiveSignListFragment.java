@@ -105,7 +105,7 @@ public class ReceiveSignListFragment extends MeetBaseFragment implements BaseQui
         viewModel = ViewModelProviders.of(this).get(FolderViewModel.class);
         // The lambda reads the adapter field when it runs, not now, so it sees the adapter
         // assigned a few lines below.
-        viewModel.getSignListLd().observe(this, mapPageResult ->
+        viewModel.getSignListLd().observe(getViewLifecycleOwner(), mapPageResult ->
                 afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter));
 
         adapter = new SignListAdapter(new ArrayList<>(), flag, type);
@@ -114,7 +114,7 @@ public class ReceiveSignListFragment extends MeetBaseFragment implements BaseQui
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.common_recycle_empty, recyclerView);
         // An external "refresh" event reloads the list from the first page.
-        LiveDataBus.get().with("refresh", String.class).observe(this, s -> {
+        LiveDataBus.get().with("refresh", String.class).observe(getViewLifecycleOwner(), s -> {
             pageNum = 1;
             refresh();
         });
@@ -122,21 +122,21 @@ public class ReceiveSignListFragment extends MeetBaseFragment implements BaseQui
 
     public void initData() {
         refresh();
-        viewModel.getAddDataLd().observe(this, result ->
+        viewModel.getAddDataLd().observe(getViewLifecycleOwner(), result ->
                 ToastUtils.show("收藏成功")
         );
-        viewModel.getDeleteFolder().observe(this, result ->
+        viewModel.getDeleteFolder().observe(getViewLifecycleOwner(), result ->
                 ToastUtils.show("取消收藏")
         );
 
         // A flag of "0" listens on the plain index channels, and any other flag listens on the
         // "_has" channels. This keeps updates for one list from reaching the other.
         if (Objects.equals("0", flag)) {
-            LiveDataBus.get().with("refreshItemIndex0", int.class).observe(this, s -> {
+            LiveDataBus.get().with("refreshItemIndex0", int.class).observe(getViewLifecycleOwner(), s -> {
                 adapter.getData().get(s).setIsCollect("0");
                 adapter.notifyItemChanged(s);
             });
-            LiveDataBus.get().with("refreshItemIndex1", String.class).observe(this, s -> {
+            LiveDataBus.get().with("refreshItemIndex1", String.class).observe(getViewLifecycleOwner(), s -> {
                 // The payload is "position:folderId". For example, "3:42" marks row 3 as collected
                 // with folder id 42. A payload without a colon fails at str[1].
                 String[] str = s.split(":");
@@ -145,11 +145,11 @@ public class ReceiveSignListFragment extends MeetBaseFragment implements BaseQui
                 adapter.notifyItemChanged(Integer.parseInt(str[0]));
             });
         } else {
-            LiveDataBus.get().with("refreshItemIndex0_has", int.class).observe(this, s -> {
+            LiveDataBus.get().with("refreshItemIndex0_has", int.class).observe(getViewLifecycleOwner(), s -> {
                 adapter.getData().get(s).setIsCollect("0");
                 adapter.notifyItemChanged(s);
             });
-            LiveDataBus.get().with("refreshItemIndex1_has", String.class).observe(this, s -> {
+            LiveDataBus.get().with("refreshItemIndex1_has", String.class).observe(getViewLifecycleOwner(), s -> {
                 String[] str = s.split(":");
                 adapter.getData().get(Integer.valueOf(str[0])).setIsCollect("1");
                 adapter.getData().get(Integer.valueOf(str[0])).setFOLDER_ID(str[1]);
@@ -188,8 +188,8 @@ public class ReceiveSignListFragment extends MeetBaseFragment implements BaseQui
     }
 
     /**
-     * The search text is kept between loads. Search and load-more reread the box, while
-     * pull-to-refresh reuses the last value.
+     * The search text is kept between loads. Search rereads the box, while pull-to-refresh and
+     * load-more reuse the last value.
      */
     private String strSearch = "";
 
@@ -203,9 +203,7 @@ public class ReceiveSignListFragment extends MeetBaseFragment implements BaseQui
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         pageNum++;
-        // Reading the box again means the next page follows whatever is typed now, even if search
-        // was not tapped.
-        strSearch = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
+        // The next page follows the last searched text, not whatever is typed now.
         refresh();
     }
 

@@ -125,8 +125,8 @@ public class GuoZiSendFragment extends MeetBaseFragment implements BaseQuickAdap
         smartRefreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         iv_search.setOnClickListener(view -> {
-            // The search text is captured only here and in onLoadMore. Pull-to-refresh reuses the
-            // last captured value.
+            // The search text is captured only here. Pull-to-refresh and load-more reuse the last
+            // captured value.
             strSearch = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
             pageNum = 1;
             refresh();
@@ -142,8 +142,6 @@ public class GuoZiSendFragment extends MeetBaseFragment implements BaseQuickAdap
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
-        // The box is re-read so the next page uses whatever text is in it now.
-        strSearch = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
         refresh();
     }
 
