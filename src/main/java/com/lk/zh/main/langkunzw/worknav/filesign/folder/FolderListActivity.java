@@ -139,6 +139,7 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
         }
         // After a delete, the current page is reloaded.
         viewModel.getDeleteFolder().observe(this, mapResult -> {
+            pageNum = 1;
             refresh();
         });
     }
@@ -304,8 +305,8 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
         isSelected = false;
         moveMap.clear();
         // Clears every row's selection flag so the checkmarks disappear on redraw.
-        for (int i = 0; i < listBeans.size(); i++) {
-            listBeans.get(i).setSelect(false);
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            ((FolderListBean) adapter.getData().get(i)).setSelect(false);
         }
         adapter.notifyDataSetChanged();
     }
@@ -322,6 +323,7 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
         // 300 comes back from the add-file screen. The list reloads and edit mode ends whatever
         // the resultCode.
         if (requestCode == 300) {
+            pageNum = 1;
             refresh();
             clickComplete();
         } else if(requestCode == 303){
@@ -331,7 +333,9 @@ public class FolderListActivity extends MeetBaseActivity implements BaseQuickAda
             }
             // Sends sb as built, trailing comma included.
             viewModel.moveToOther(sb.toString(), folderId, data.getStringExtra("newFolderId")).observe(this, result -> {
+                pageNum = 1;
                 refresh();
+                clickComplete();
                 tv_edit.setVisibility(View.VISIBLE);
                 tv_complete.setVisibility(View.GONE);
                 tv_add_file.setVisibility(View.GONE);
