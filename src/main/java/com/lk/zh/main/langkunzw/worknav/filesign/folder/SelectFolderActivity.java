@@ -88,9 +88,10 @@ public class SelectFolderActivity extends MeetBaseActivity implements BaseQuickA
         DialogUtil.dialogShow(this, "加载中");
         viewModel.getUserFolder().observe(this, listPageResult -> {
             list = listPageResult.getListData();
-            // The first returned folder is never offered. On an empty result remove(0) throws
-            // IndexOutOfBoundsException.
-            list.remove(0);
+            // The first returned folder is never offered. An empty result is left as it is.
+            if (!list.isEmpty()) {
+                list.remove(0);
+            }
             adapter.setNewData(list);
             // The save button appears only after folders load, so list is set before its click
             // handler runs.
@@ -131,6 +132,7 @@ public class SelectFolderActivity extends MeetBaseActivity implements BaseQuickA
             @Override
             public void onClick(View v) {
                 // At most one folder is selected, so this picks that folder's ID.
+                folderId = null;
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isSelect()) {
                         folderId = list.get(i).getFolder_ID();
