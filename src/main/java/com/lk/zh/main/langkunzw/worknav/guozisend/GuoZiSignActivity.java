@@ -133,7 +133,8 @@ public class GuoZiSignActivity extends BaseSignUtilActivity implements View.OnCl
         } else {
             // The name comes from the view model because hbName is a field of this instance and is
             // not restored after recreation.
-            openFdf(BitmapHelper.getImageCacheDir() + viewModel.getFileName());
+            hbName = viewModel.getFileName();
+            openFdf(BitmapHelper.getImageCacheDir() + hbName);
         }
     }
 
@@ -185,15 +186,15 @@ public class GuoZiSignActivity extends BaseSignUtilActivity implements View.OnCl
         shouye.setOnClickListener(this);
         tv_enclosure.setOnClickListener(this);
         iv_show.setOnClickListener(view -> {
-            // This toggles the toolbar and radio group together, which also shows the group when
-            // the flag had hidden it.
+            // This toggles the toolbar and radio group together, and the group is shown only when
+            // the flag is "1".
             if (ll_toolbar.getVisibility() == View.VISIBLE) {
                 ll_toolbar.setVisibility(View.GONE);
                 radioGroup.setVisibility(View.GONE);
                 iv_show.setImageResource(R.drawable.drop_down);
             } else {
                 ll_toolbar.setVisibility(View.VISIBLE);
-                radioGroup.setVisibility(View.VISIBLE);
+                radioGroup.setVisibility(Objects.equals("1", getIntent().getStringExtra("flag")) ? View.VISIBLE : View.GONE);
                 iv_show.setImageResource(R.drawable.drop_up);
             }
         });
