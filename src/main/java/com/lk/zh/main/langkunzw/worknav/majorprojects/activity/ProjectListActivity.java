@@ -119,6 +119,7 @@ public class ProjectListActivity extends AppCompatActivity
      * This page counter is used only in DISPATCH mode. All other modes use page.
      */
     int dispathPage = 1;
+    int loadMoreStartSize = 0;
     private SmartRefreshLayout smartRefreshLayout;
     ArrayList<MajorAdapterBean> majorAdatpterBeans = new ArrayList<>();
     MessageClickHelper messageClickHelper;
@@ -324,6 +325,7 @@ public class ProjectListActivity extends AppCompatActivity
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
+        loadMoreStartSize = majorAdatpterBeans.size();
         // DISPATCH keeps its own page counter. Switching between the FOLLOW and DISPATCH tabs
         // therefore keeps the paging of each tab apart.
         if (messageClickHelper == MessageClickHelper.DISPATCH) {
@@ -364,7 +366,7 @@ public class ProjectListActivity extends AppCompatActivity
         //一次请求完成
         //加载数据
         if (refreshLayout.getState() == RefreshState.Loading) {
-            if (list.size() == 0) {
+            if (list.size() == loadMoreStartSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
@@ -788,9 +790,10 @@ public class ProjectListActivity extends AppCompatActivity
                 v_opinion.setBackgroundColor(Color.RED);
                 v_task.setVisibility(View.GONE);
                 v_opinion.setVisibility(View.VISIBLE);
-                // Switching to the FOLLOW tab changes the mode. refresh() then uses page, which
-                // keeps whatever value it had before.
+                // Switching to the FOLLOW tab changes the mode. page restarts at 1, so the reply
+                // replaces the rows shown before.
                 messageClickHelper = MessageClickHelper.FOLLOW;
+                page = 1;
                 refresh();
                 break;
             case R.id.ll_right_body:
@@ -799,9 +802,9 @@ public class ProjectListActivity extends AppCompatActivity
                 v_task.setBackgroundColor(Color.RED);
                 v_task.setVisibility(View.VISIBLE);
                 v_opinion.setVisibility(View.GONE);
-                // Switching to the DISPATCH tab pages by dispathPage, which is kept from earlier
-                // use of that tab.
+                // Switching to the DISPATCH tab restarts dispathPage at 1.
                 messageClickHelper = MessageClickHelper.DISPATCH;
+                dispathPage = 1;
                 refresh();
                 break;
             case R.id.cb_left_box:
@@ -814,6 +817,7 @@ public class ProjectListActivity extends AppCompatActivity
                     hashMap.put("kfgsj", "desc");
                 }
                 hashMap.remove("gcljd");
+                page = 1;
                 refresh();
                 break;
             case R.id.cb_right_box:
@@ -823,6 +827,7 @@ public class ProjectListActivity extends AppCompatActivity
                     hashMap.put("gcljd", "desc");
                 }
                 hashMap.remove("kfgsj");
+                page = 1;
                 refresh();
                 break;
             default:
@@ -857,6 +862,7 @@ public class ProjectListActivity extends AppCompatActivity
             message = data.getStringExtra("message");
             hashMap.put("xmmc", message);
             page = 1;
+            dispathPage = 1;
             refresh();
         } else if (requestCode == 238 && resultCode == 187) {
             boolean isNew = data.getBooleanExtra("isNewData", false);
