@@ -90,8 +90,8 @@ public class DealStaAdapter extends BaseQuickAdapter<ProceduresBean.DataBean, Ba
                 mContext.startActivity(intent);
             }
         }));
-        // Only codes "1" to "4" set the background and colours. Null or any other code leaves them
-        // as they were.
+        // Codes "1" to "4" set their own background and colours. Null or any other code gets the
+        // same plain style as code "2".
         if (item.getZt() != null) {
             switch (item.getZt()) {
                 case "1":
@@ -110,7 +110,14 @@ public class DealStaAdapter extends BaseQuickAdapter<ProceduresBean.DataBean, Ba
                     helper.setBackgroundRes(R.id.ll_body, R.drawable.bg_project_3);
                     setTextColor(helper, 0xFFFF3030);
                     break;
+                default:
+                    helper.setBackgroundRes(R.id.ll_body, R.drawable.bg_project_1);
+                    setTextColor(helper, Color.BLACK);
+                    break;
             }
+        } else {
+            helper.setBackgroundRes(R.id.ll_body, R.drawable.bg_project_1);
+            setTextColor(helper, Color.BLACK);
         }
         // Stays null when there is no file, so the click listener below gets null and shows a
         // toast instead of opening the viewer.
