@@ -24,7 +24,7 @@ public class ProgressPlanAdapter extends BaseQuickAdapter<ProgressPlanBean.Progr
         // Amounts are in 万元, as the labels state.
         helper.setText(R.id.tv_data, "汇报日期:" + item.getHBRQ());
         helper.setText(R.id.tv_year, "当年计划投资(万元):" + item.getDNJHTZ());
-        helper.setText(R.id.tv_month, "当月完成投资(万元):" + item.getDYJHTZ());
+        helper.setText(R.id.tv_month, "当月计划投资(万元):" + item.getDYJHTZ());
         helper.setText(R.id.tv_year_cumulative, "当年累计完成投资(万元):" + item.getDNLJWCTZ());
         helper.setText(R.id.tv_cumulative, "累计投资(万元):" + item.getLJTZ());
     }
