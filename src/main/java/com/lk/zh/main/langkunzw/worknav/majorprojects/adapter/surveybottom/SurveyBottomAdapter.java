@@ -74,7 +74,7 @@ public class SurveyBottomAdapter extends BaseAdapter {
         } else {
             viewHolder.tv_project_state.setTextColor(0xff0cbb4b);
         }
-        viewHolder.tv_project_state.setText(surveyBottomBean.getProject_state());
+        viewHolder.tv_project_state.setText(state);
         return convertView;
     }
 
