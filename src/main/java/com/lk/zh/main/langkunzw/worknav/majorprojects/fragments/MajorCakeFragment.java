@@ -90,6 +90,12 @@ public class MajorCakeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        CakeMessageHelper.getCakeMessageHelper().setCallBackLisener(null);
+        super.onDestroyView();
+    }
+
     /**
      * 是否显示
      *
