@@ -1,5 +1,6 @@
 package com.lk.zh.main.langkunzw.worknav.majorprojects.fragments;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -95,6 +96,8 @@ public class MajorGrideFragment extends Fragment {
 
     private MajorViewModel viewModel;
 
+    private LiveData<ProjectSurveyCencusBean> projectLiveData;
+
     private MajorViewModel getViewModel() {
         if (viewModel == null) {
             viewModel = ViewModelProviders.of(getActivity()).get(MajorViewModel.class);
@@ -114,7 +117,7 @@ public class MajorGrideFragment extends Fragment {
             return;
         }
         // Clearing first keeps repeated deliveries from duplicating tiles. Every call to
-        // getProjectData adds another observer, so the same data can arrive more than once.
+        // getProjectData delivers the data again.
         list.clear();
         list.add(new GridProjectBean(Color.rgb(0, 13, 142), "总项目数", dataBean.getProjectTotal(), "个", R.drawable.shape_bg_tag_0, MessageClickHelper.TOTAL));
         list.add(new GridProjectBean(Color.rgb(0, 175, 0), "开复工项目", dataBean.getStartWorkTotal(), "个", R.drawable.shape_bg_tag_1, MessageClickHelper.OPEN));
@@ -132,9 +135,12 @@ public class MajorGrideFragment extends Fragment {
     }
 
     public void getProjectData(String year) {
-        // The activity is the lifecycle owner, so each call adds an observer that lives as long as
-        // the activity.
-        getViewModel().getProjectOverviewInfoCount(year).observe(getActivity(), new Observer<ProjectSurveyCencusBean>() {
+        // The fragment is the lifecycle owner, and each call replaces the previous observer.
+        if (projectLiveData != null) {
+            projectLiveData.removeObservers(this);
+        }
+        projectLiveData = getViewModel().getProjectOverviewInfoCount(year);
+        projectLiveData.observe(this, new Observer<ProjectSurveyCencusBean>() {
             @Override
             public void onChanged(@Nullable ProjectSurveyCencusBean projectSurveyCencusBean) {
                 addView(projectSurveyCencusBean);
