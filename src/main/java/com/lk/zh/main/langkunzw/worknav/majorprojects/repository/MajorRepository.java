@@ -46,7 +46,6 @@ import com.lk.zh.main.langkunzw.worknav.taskstatistics.newtask.repository.NewTas
 import com.lk.zh.main.langkunzw.worknav.taskstatistics.taskreport.repository.TaskReportDetListBean;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -181,11 +180,10 @@ public class MajorRepository extends BaseModel {
 
     public void getScreenMoreData(final MutableLiveData<Map<String, List<Map<String, String>>>> liveData) {
         Observable<Map<String, List<Map<String, String>>>> observable = api.getScreenMoreData();
-        // A plain Observer is used here, so each map is set on liveData exactly as emitted.
-        // onError and onComplete push nothing, so on failure liveData keeps whatever value it
-        // already held.
+        // Each map is set on liveData exactly as emitted; a failure is reported by MajorObserver
+        // and leaves liveData as it was.
         observable.compose(compose())
-                .subscribe(new Observer<Map<String, List<Map<String, String>>>>() {
+                .subscribe(new MajorObserver<Map<String, List<Map<String, String>>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -194,16 +192,6 @@ public class MajorRepository extends BaseModel {
                     @Override
                     public void onNext(Map<String, List<Map<String, String>>> maps) {
                         liveData.setValue(maps);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void onComplete() {
-
                     }
                 });
     }
