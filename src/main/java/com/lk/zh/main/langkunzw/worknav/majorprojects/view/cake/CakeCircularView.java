@@ -185,6 +185,8 @@ public class CakeCircularView extends View {
         maxHeight = ta.getDimension(R.styleable.Cake_style_max_Height, 0);
         paintSize = ta.getDimension(R.styleable.Cake_style_strock_Width, 0);
 
+        ta.recycle();
+
         Log.e("byz_show", maxHeight + "       " + maxWidth);
     }
 
