@@ -21,10 +21,10 @@ public class MajorViewModel2 extends BaseModel {
 
     //POST
     public MutableLiveData<ResponseBody> onResponsePost(String method,HashMap<String,String> mHashMap){
-        // Every call feeds the same shared LiveData, so an observer from an earlier call also
-        // receives this response.
-        getBaseData(baseMutableLiveData,method,mHashMap);
-        return baseMutableLiveData;
+        // Each call gets its own LiveData, so only this call's observer receives this response.
+        MutableLiveData<ResponseBody> liveData = new MutableLiveData<>();
+        getBaseData(liveData,method,mHashMap);
+        return liveData;
     }
 
     public void getBaseData(MutableLiveData<ResponseBody> liveData, String method, HashMap<String,String> mHasjMap) {
