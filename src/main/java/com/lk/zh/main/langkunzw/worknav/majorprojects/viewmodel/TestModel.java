@@ -17,7 +17,7 @@ public class TestModel extends BaseModel {
     private MutableLiveData<SelectInfoBean> selectInfoBeanMutableLiveData = new MutableLiveData<>();
 
     public MutableLiveData<SelectInfoBean> getSelectInfo() {
-        model.getSelectInfo(selectInfoBeanMutableLiveData);
+        getSelectInfo(selectInfoBeanMutableLiveData);
         return selectInfoBeanMutableLiveData;
     }
 
