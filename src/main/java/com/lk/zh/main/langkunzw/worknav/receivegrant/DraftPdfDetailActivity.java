@@ -148,6 +148,13 @@ public class DraftPdfDetailActivity extends MeetBaseActivity implements View.OnC
                     // back, so both point at the same file.
                     openFdf(BitmapHelper.getImageCacheDir() + pdfName);
                 }
+
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    WaitDialog.dismiss();
+                    ToastUtils.show("文件加载失败");
+                }
             });
         });
 
