@@ -155,6 +155,13 @@ public class DraftPdfDwDetailActivity extends MeetBaseActivity implements View.O
                         WaitDialog.dismiss();
                         openFdf(BitmapHelper.getImageCacheDir() + pdfName);
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        WaitDialog.dismiss();
+                        ToastUtils.show("文件下载失败");
+                    }
                 });
             }
         });
