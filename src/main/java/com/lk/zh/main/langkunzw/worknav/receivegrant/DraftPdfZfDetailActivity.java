@@ -147,6 +147,13 @@ public class DraftPdfZfDetailActivity extends MeetBaseActivity implements View.O
                         WaitDialog.dismiss();
                         openFdf(BitmapHelper.getImageCacheDir() + pdfName);
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        WaitDialog.dismiss();
+                        ToastUtils.show("文件下载失败");
+                    }
                 });
             }
         });
