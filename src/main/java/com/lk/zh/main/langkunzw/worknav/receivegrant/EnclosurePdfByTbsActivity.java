@@ -73,6 +73,13 @@ public class EnclosurePdfByTbsActivity extends MeetBaseActivity {
                 File file = new File(BitmapHelper.getImageCacheDir()+fileName);
                 displayFile(file);
             }
+
+            @Override
+            public void onError(Response<File> response) {
+                super.onError(response);
+                WaitDialog.dismiss();
+                ToastUtils.show("文件下载失败");
+            }
         });
 
     }
