@@ -25,8 +25,9 @@ public class InstDetailAdapter extends BaseQuickAdapter<ReceiveDraftBean.DataBea
        TextView tv_state = helper.getView(R.id.tv_state);
        TextView tv_date = helper.getView(R.id.tv_date);
        TextView tv_reason = helper.getView(R.id.tv_reason);
-        // Only "05", "02" and "01" set tv_state's text here, with wording that differs from
-        // ExamineDetailAdapter. "01" hides the date here, while ExamineDetailAdapter shows it.
+        // "05", "02" and "01" set tv_state's text here, with wording that differs from
+        // ExamineDetailAdapter; "03" and "04" clear it.
+        // "01" hides the date here, while ExamineDetailAdapter shows it.
         // "03" and "04" show both the date and the reason. Unknown codes hide both.
         switch(item.getPROCESS_STATUS()){
             case "05":
@@ -38,12 +39,14 @@ public class InstDetailAdapter extends BaseQuickAdapter<ReceiveDraftBean.DataBea
 
                 break;
             case "04":
+                tv_state.setText("");
                 tv_date.setVisibility(View.VISIBLE);
                 tv_reason.setVisibility(View.VISIBLE);
                 tv_reason.setText(item.getREASON());
                 tv_date.setText(item.getCREATE_TIME());
                 break;
             case "03":
+                tv_state.setText("");
                 tv_date.setVisibility(View.VISIBLE);
                 tv_reason.setVisibility(View.VISIBLE);
                 tv_reason.setText(item.getREASON());
