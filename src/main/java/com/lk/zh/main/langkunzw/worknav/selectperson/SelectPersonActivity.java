@@ -78,6 +78,7 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
   private HashMap<String, String> map;
   private List<SelectPersonBean> selectList;
   private List<ListDataBean> mListData;
+  private int searchSeq;
 
   @Override
   protected int intiLayout() {
@@ -191,8 +192,6 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
   public void onStop() {
     super.onStop();
     EventBus.getDefault().unregister(this);
-    if (mRes != null)
-      mRes.clear();
     // Reset so the single-choice mode does not carry over to later screens.
     Const.isSingleElection=false;
   }
@@ -243,6 +242,8 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (mRes != null)
+      mRes.clear();
     // Clears the static selection held by GroupSelectAdapter so it does not reach the next screen.
     GroupSelectAdapter.selected.clear();
   }
@@ -251,6 +252,9 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
   Handler handler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
+      if (msg.arg1 != searchSeq) {
+        return;
+      }
       List<ListDataBean> obj = (List<ListDataBean>) msg.obj;
       treeRecyclerAdapter.setData(ItemHelperFactory.createItems(obj, FirstAddress.class, null));
       rv_content.setAdapter(treeRecyclerAdapter);
@@ -288,10 +292,15 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
       @Override
       public boolean onQueryTextChange(String newText) {
 
+        if (mListData == null) {
+          return false;
+        }
+        final int seq = ++searchSeq;
         // An empty query restores the full tree without starting a background search.
         if (TextUtils.isEmpty(newText)) {
           Message msg = handler.obtainMessage();
           msg.obj = mListData;
+          msg.arg1 = seq;
           handler.sendMessage(msg);
           return false;
         }
@@ -335,6 +344,7 @@ public class SelectPersonActivity extends MeetBaseActivity implements AdapterVie
             }
             Message msg = handler.obtainMessage();
             msg.obj = listDatas;
+            msg.arg1 = seq;
             handler.sendMessage(msg);
           }
         });
