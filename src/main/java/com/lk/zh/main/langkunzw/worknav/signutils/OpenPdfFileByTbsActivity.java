@@ -95,6 +95,12 @@ public class OpenPdfFileByTbsActivity extends MeetBaseActivity {
                     WaitDialog.dismiss();
                     openFdf(BitmapHelper.getImageCacheDir() + pdfName);
                 }
+
+                @Override
+                public void onError(Response<File> response) {
+                    WaitDialog.dismiss();
+                    ToastUtils.show("加载失败");
+                }
             });
         });
 
@@ -112,6 +118,9 @@ public class OpenPdfFileByTbsActivity extends MeetBaseActivity {
         });
         tv_enclosure.setOnClickListener(view -> {
             //查看附件
+            if (bean == null) {
+                return;
+            }
             if(bean.getData().getFUJIAN().size()==0){
                 ToastUtils.show("未添加附件");
                 return;
