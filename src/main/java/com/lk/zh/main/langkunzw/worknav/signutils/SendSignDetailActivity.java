@@ -73,7 +73,8 @@ public class SendSignDetailActivity extends MeetBaseActivity {
 
     @Override
     protected void initData() {
-        getIntent();
+        id = getIntent().getStringExtra("docId");
+        type = getIntent().getStringExtra("zqType");
         // The observer is registered before the request, so it is in place when the result is
         // posted.
         subscribeViewModel();
