@@ -346,6 +346,15 @@ public class CirculationActivity extends MeetBaseActivity implements View.OnClic
         // selectList entirely.
         if (resultCode == Activity.RESULT_OK && requestCode == 300 && data != null) {
             selectList = (ArrayList<MyDeptPersonBean.ListDataBean>) data.getSerializableExtra("userMsg");
+            selectCount = 0;
+            for (MyDeptPersonBean.ListDataBean bean : selectList) {
+                if (bean.getSendMsg()) {
+                    selectCount++;
+                }
+            }
+            isSelectAll = selectList.size() > 0 && selectCount == selectList.size();
+            tv_all_select.setText(isSelectAll ? "取消" : "全选");
+            iv_all_select.setImageResource(isSelectAll ? R.drawable.select : R.drawable.not_select);
             if (selectList.size() > 0) {
                 tv_all_select.setVisibility(View.VISIBLE);
                 iv_all_select.setVisibility(View.VISIBLE);
