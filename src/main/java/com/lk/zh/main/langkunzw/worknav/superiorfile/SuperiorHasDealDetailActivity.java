@@ -184,16 +184,22 @@ public class SuperiorHasDealDetailActivity extends MeetBaseActivity implements V
                 SUMMARY = "";
             }
 
-            // A section's title is hidden when its list is empty. Nothing here makes it visible
-            // again on a later reload.
+            // A section's title is hidden when its list is empty and shown again when a later
+            // reload brings entries.
             if (result.getData().getSh().size() == 0) {
                 tv_sh_title.setVisibility(View.GONE);
+            } else {
+                tv_sh_title.setVisibility(View.VISIBLE);
             }
             if (result.getData().getQp().size() == 0) {
                 tv_qp_title.setVisibility(View.GONE);
+            } else {
+                tv_qp_title.setVisibility(View.VISIBLE);
             }
             if (result.getData().getLz().size() == 0) {
                 tv_lz_title.setVisibility(View.GONE);
+            } else {
+                tv_lz_title.setVisibility(View.VISIBLE);
             }
             wjbt = result.getData().getWJBT();
             tv_title.setText(wjbt);
