@@ -87,9 +87,9 @@ public class SuperiorListFragment extends MeetBaseFragment implements BaseQuickA
         initData();
         initEvent();
 
-        // Another screen posting "superiorCommit" reloads the list. refresh() reuses the current
-        // pageNum and wjbt; it does not reset to page 1.
+        // Another screen posting "superiorCommit" reloads the list from page 1, keeping wjbt.
         LiveDataBus.get().with("superiorCommit", String.class).observe(this, s -> {
+            pageNum = 1;
             refresh();
         });
 
@@ -105,6 +105,7 @@ public class SuperiorListFragment extends MeetBaseFragment implements BaseQuickA
         viewModel = ViewModelProviders.of(this).get(SuperiorViewModel.class);
 
         // The lambda reads the adapter field when a result arrives, not when it is registered.
+        viewModel.getSuperiorLd().removeObservers(this);
         viewModel.getSuperiorLd().observe(this, mapPageResult -> {
             afterRefreshLoadMore(smartRefreshLayout, mapPageResult, adapter);
         });
@@ -126,9 +127,10 @@ public class SuperiorListFragment extends MeetBaseFragment implements BaseQuickA
         smartRefreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
         iv_search.setOnClickListener(view -> {
-            // Empty input gives "" and clears the title filter. The search re-requests without
-            // resetting pageNum.
+            // Empty input gives "" and clears the title filter. The search re-requests from
+            // page 1.
             wjbt = et_search.getText().toString().length() > 0 ? et_search.getText().toString() : "";
+            pageNum = 1;
             refresh();
 
         });
