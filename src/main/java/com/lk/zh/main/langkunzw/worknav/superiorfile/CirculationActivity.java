@@ -333,7 +333,9 @@ public class CirculationActivity extends MeetBaseActivity implements View.OnClic
             @Override
             public void onChanged(@Nullable Result result) {
                 LiveDataBus.get().with("superiorCommit").setValue("superiorCommit");
-                SuperiorToDealDetailActivity.actA.finish();
+                if (SuperiorToDealDetailActivity.actA != null) {
+                    SuperiorToDealDetailActivity.actA.finish();
+                }
                 finish();
             }
         });

@@ -75,8 +75,8 @@ public class SuperiorToDealDetailActivity extends MeetBaseActivity {
     LinearLayout ll_content;
 
     /**
-     * Each new instance overwrites actA, and nothing here clears it, so it keeps referencing this
-     * activity after it finishes.
+     * Each new instance overwrites actA; onDestroy clears it while it still references this
+     * activity.
      */
     @SuppressLint("StaticFieldLeak")
     public static Activity actA;
@@ -89,6 +89,14 @@ public class SuperiorToDealDetailActivity extends MeetBaseActivity {
         actA = this;
         initEvent();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (actA == this) {
+            actA = null;
+        }
+        super.onDestroy();
     }
 
     @Override
