@@ -165,6 +165,15 @@ public class OneClickReportActivity extends MeetBaseActivity {
                             WaitDialog.dismiss();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        downCount += 1;
+                        if (downCount == fileCount) {
+                            WaitDialog.dismiss();
+                        }
+                    }
                 });
     }
 
