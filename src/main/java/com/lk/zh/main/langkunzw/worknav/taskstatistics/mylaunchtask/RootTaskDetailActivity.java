@@ -307,6 +307,7 @@ public class RootTaskDetailActivity extends MeetBaseActivity implements OnRefres
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300 && resultCode == RESULT_OK) {
+            pageNum = 1;
             refresh();
         }
     }
