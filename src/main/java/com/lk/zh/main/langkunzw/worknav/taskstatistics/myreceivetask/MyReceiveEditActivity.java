@@ -271,6 +271,7 @@ public class MyReceiveEditActivity extends MeetBaseActivity implements View.OnCl
             ll_child_dept.setVisibility(View.VISIBLE);
             tv_child_dept.setText(result.getData().getRespChildDeptName());
             saveBean.setRespChildDept(result.getData().getRespChildDept());
+            child_deptID = result.getData().getRespChildDept();
         }
         if (!StringUtils.isEmpty(result.getData().getInchargeOfLeadershipName())) {
             jiaobanLeaderName = result.getData().getInchargeOfLeadershipName();
