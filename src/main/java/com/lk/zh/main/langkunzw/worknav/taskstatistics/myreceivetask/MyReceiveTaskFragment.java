@@ -104,6 +104,7 @@ public class MyReceiveTaskFragment extends MeetBaseFragment implements BaseQuick
 
         // The lambda reads the adapter field when a result arrives, which is after it is assigned
         // below. LiveData delivers nothing before the fragment is started.
+        viewModel.getMyReceiveListLd().removeObservers(this);
         viewModel.getMyReceiveListLd().observe(this, listPageResult -> afterRefreshLoadMore(smartRefreshLayout, listPageResult, adapter));
 
         adapter = new MyReceiveAdapter(new ArrayList<>(), flag);
@@ -114,6 +115,7 @@ public class MyReceiveTaskFragment extends MeetBaseFragment implements BaseQuick
         adapter.setEmptyView(R.layout.common_recycle_empty, recyclerView);
 
         // 收到LiveDataBus的刷新消息后重新加载列表
+        LiveDataBus.get().with("refreshList", String.class).removeObservers(this);
         LiveDataBus.get().with("refreshList", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
