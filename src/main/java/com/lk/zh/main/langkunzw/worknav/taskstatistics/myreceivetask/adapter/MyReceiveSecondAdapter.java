@@ -25,8 +25,10 @@ public class MyReceiveSecondAdapter extends BaseQuickAdapter<MyReceiveBean.ListD
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MyReceiveBean.ListDataBean.ChildrenBean item) {
         helper.setText(R.id.tv_task_name, item.getName());
-        // Unlike the parent row, there is no empty check here. The update time must be non-null
-        // and at least 11 characters long.
-        helper.setText(R.id.tv_date, item.getUpdateTime().substring(0, 11));
+        // The update time may be null or shorter than 11 characters; only longer values are
+        // cut to their first 11 characters.
+        String updateTime = item.getUpdateTime();
+        helper.setText(R.id.tv_date, updateTime == null ? ""
+                : updateTime.length() >= 11 ? updateTime.substring(0, 11) : updateTime);
     }
 }

@@ -21,8 +21,10 @@ public class TaskSecondReportAdapter extends BaseQuickAdapter<TaskReportListBean
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TaskReportListBean.ListDataBean.ChildrenBean item) {
         helper.setText(R.id.tv_task_name, item.getName());
-        // Takes the first 11 characters of updateTime, so it must be at least that long or
-        // substring throws.
-        helper.setText(R.id.tv_date, item.getUpdateTime().substring(0, 11));
+        // The update time may be null or shorter than 11 characters; only longer values are
+        // cut to their first 11 characters.
+        String updateTime = item.getUpdateTime();
+        helper.setText(R.id.tv_date, updateTime == null ? ""
+                : updateTime.length() >= 11 ? updateTime.substring(0, 11) : updateTime);
     }
 }
