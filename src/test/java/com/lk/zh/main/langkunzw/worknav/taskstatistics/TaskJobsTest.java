@@ -234,6 +234,7 @@ public class TaskJobsTest {
             Intent edit = tap(down, list(down).getChildAt(0).findViewById(R.id.tv_edit));
             YearDirectActivity form = TestSupport.open(edit);
             waitShows(form, "王副市长");
+            assertEquals(target.contains("营商"), visible(form, R.id.ll_parent_task));
             tap(form, R.id.tv_commit);
             assertEquals("请选择责任单位", toast());
             // the preloaded leader's units

@@ -174,7 +174,7 @@ public class YearDirectActivity extends MeetBaseActivity implements View.OnClick
         String taskId = intent.getStringExtra("taskId");
         flag = intent.getStringExtra("flag");//区分处理方式
         // Only "direct" puts taskName in the parent row; otherwise the row is hidden here, and
-        // initFirstData never makes it visible again.
+        // initFirstData shows it again only when the task has a parent.
         if ("direct".equals(flag)) {//直接下发
             tv_parent_name.setText(taskName);
         } else {
@@ -207,6 +207,7 @@ public class YearDirectActivity extends MeetBaseActivity implements View.OnClick
     private void initFirstData(TaskDirectBean result) {
         if (result.getData().isHasParent()) {
             tv_parent_name.setText(result.getData().getParentTaskName());
+            ll_parent_task.setVisibility(View.VISIBLE);
         } else {
             ll_parent_task.setVisibility(View.GONE);
         }
