@@ -187,6 +187,7 @@ public class YearTaskListActivity extends MeetBaseActivity implements View.OnCli
                     if (firstList.get(i).getChildren() != null && firstList.get(i).getChildren().size() > 0) {
                         for (YearTaskListBean.DataBean.ChildrenBean secondData : firstList.get(i).getChildren()) {
                             secondData.setSecondSelect(false);
+                            childIds.remove(secondData.getId());
                         }
                     }
                     adapter.notifyItemChanged(i);

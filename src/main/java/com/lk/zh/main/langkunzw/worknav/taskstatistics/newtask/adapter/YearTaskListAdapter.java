@@ -100,6 +100,7 @@ public class YearTaskListAdapter extends BaseQuickAdapter<YearTaskListBean.DataB
                         if (firstList.get(i).getChildren() != null && firstList.get(i).getChildren().size() > 0) {
                             for (int j = 0; j < firstList.get(i).getChildren().size(); j++) {
                                 firstList.get(i).getChildren().get(j).setSecondSelect(false);
+                                LiveDataBus.get().with("delTaskId").setValue(firstList.get(i).getChildren().get(j).getId());
                                 adapter.notifyItemChanged(j);
                             }
                         }
