@@ -38,8 +38,10 @@ public class LeaderReportListAdapter extends BaseQuickAdapter<TaskReportDetListB
             // The 03 and 07 variants of each office format share one icon.
             Glide.with(mContext).load(R.drawable.word).into(imageView);
         } else if (Objects.equals(item.getType(), FileTypeEnum.PDF.getType())) {
-            // A type matching none of these branches leaves the ImageView as it is.
+            // A type matching none of these branches clears the ImageView.
             Glide.with(mContext).load(R.drawable.pdf).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into(imageView);
         }
     }
 }

@@ -39,8 +39,10 @@ public class YearTreportDetailAdapter extends BaseQuickAdapter<MyLaunchReportLis
         else if (Objects.equals(item.getType(), FileTypeEnum.WORD_03.getType()) || Objects.equals(item.getType(), FileTypeEnum.WORD_07.getType())) {
             Glide.with(mContext).load(R.drawable.word).into(imageView);
         } else if (Objects.equals(item.getType(), FileTypeEnum.PDF.getType())) {
-            // Types matching none of these branches load nothing into the view.
             Glide.with(mContext).load(R.drawable.pdf).into(imageView);
+        } else {
+            // Types matching none of these branches clear the view.
+            Glide.with(mContext).load((String) null).into(imageView);
         }
     }
 }
