@@ -40,9 +40,10 @@ public class SpecialReportAdapter extends BaseQuickAdapter<TaskReportDetListBean
         ProgressBar progressBar = helper.getView(R.id.progress_bar_h);
         progressBar.setProgress(item.getProgress());
         helper.setText(R.id.tv_pro, item.getProgress() + "%");
-        // updateTime must be non-null and at least ten characters long, or substring throws. Only
-        // the first ten characters are shown.
-        helper.setText(R.id.tv_date, item.getUpdateTime().substring(0,10));
+        // At most the first 10 characters of updateTime are shown, and a missing one shows as
+        // empty.
+        String updateTime = item.getUpdateTime();
+        helper.setText(R.id.tv_date, updateTime == null ? "" : updateTime.substring(0, Math.min(10, updateTime.length())));
         helper.setText(R.id.tv_task_detail, item.getContent());
         LinearLayout constraintLayout = helper.getView(R.id.cl_content);
         // Taps on iv_drop and tv_huifu go to the adapter's child-click listener. Flipping isShow

@@ -39,9 +39,10 @@ public class YearMyReceiveHasAdapter extends BaseQuickAdapter<MyLaunchReportList
         progressBar.setProgress(item.getProgress());
         // Progress feeds both the bar and the label, so a value of 40 shows as "40%".
         helper.setText(R.id.tv_pro, item.getProgress() + "%");
-        // Keeps the first ten characters of the update time. A null or shorter string throws here
-        // and the row fails to bind.
-        helper.setText(R.id.tv_date, item.getUpdateTime().substring(0, 10));
+        // At most the first 10 characters of updateTime are shown, and a missing one shows as
+        // empty.
+        String updateTime = item.getUpdateTime();
+        helper.setText(R.id.tv_date, updateTime == null ? "" : updateTime.substring(0, Math.min(10, updateTime.length())));
         helper.setText(R.id.tv_task_detail, item.getContent());
         LinearLayout constraintLayout = helper.getView(R.id.cl_content);
         // Only the drop icon and the reply view report child clicks here; the task name does not.

@@ -53,9 +53,10 @@ public class TaskReportDetailAdapter extends BaseQuickAdapter<TaskReportDetListB
         // Progress is shown as a percentage, for example 60 becomes "任务进度:60%".
         helper.setText(R.id.tv_pro, "任务进度:" + item.getProgress() + "%");
 
-        // updateTime must be non-null with at least 10 characters, and only the first 10 are
-        // shown.
-        helper.setText(R.id.tv_date, (item.getUpdateTime().substring(0, 10)));
+        // At most the first 10 characters of updateTime are shown, and a missing one shows as
+        // empty.
+        String updateTime = item.getUpdateTime();
+        helper.setText(R.id.tv_date, updateTime == null ? "" : updateTime.substring(0, Math.min(10, updateTime.length())));
 
         TaskReportDetailSecondAdapter adapter = new TaskReportDetailSecondAdapter(item.getFileList());
 

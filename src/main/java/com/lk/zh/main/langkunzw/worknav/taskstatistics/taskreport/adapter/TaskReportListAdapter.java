@@ -41,9 +41,10 @@ public class TaskReportListAdapter extends BaseQuickAdapter<TaskReportDetListBea
         ProgressBar progressBar = helper.getView(R.id.progress_bar_h);
         progressBar.setProgress(item.getProgress());
         helper.setText(R.id.tv_pro, item.getProgress() + "%");
-        // Shows only the first 10 characters of updateTime, so the value must be non-null and at
-        // least 10 long, or substring throws.
-        helper.setText(R.id.tv_date, item.getUpdateTime().substring(0, 10));
+        // At most the first 10 characters of updateTime are shown, and a missing one shows as
+        // empty.
+        String updateTime = item.getUpdateTime();
+        helper.setText(R.id.tv_date, updateTime == null ? "" : updateTime.substring(0, Math.min(10, updateTime.length())));
         helper.setText(R.id.tv_task_detail, item.getContent());
 
         LinearLayout constraintLayout = helper.getView(R.id.cl_content);
