@@ -37,8 +37,10 @@ public class TaskReportDetailSecondAdapter extends BaseQuickAdapter<TaskReportDe
                 || Objects.equals(item.getType(), FileTypeEnum.WORD_07.getType())) {
             Glide.with(mContext).load(R.drawable.word).into(imageView);
         } else if (Objects.equals(item.getType(), FileTypeEnum.PDF.getType())) {
-            // A type matching none of these branches leaves the ImageView as it is.
+            // A type matching none of these branches clears the ImageView.
             Glide.with(mContext).load(R.drawable.pdf).into(imageView);
+        } else {
+            Glide.with(mContext).load((String) null).into(imageView);
         }
     }
 }
