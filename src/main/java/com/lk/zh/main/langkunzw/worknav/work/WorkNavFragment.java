@@ -190,8 +190,10 @@ public class WorkNavFragment extends MeetBaseFragment {
                         case "0":
 
                             // aClass is set only when the entry's code matched a flag in
-                            // matchClass. A null class throws at aClass.equals in IntentLocal.
-                            IntentLocal(data.get(index).getaClass());
+                            // matchClass. An entry without a class does nothing.
+                            if (data.get(index).getaClass() != null) {
+                                IntentLocal(data.get(index).getaClass());
+                            }
                             break;
                         case "1":
 
