@@ -80,7 +80,7 @@ public abstract class ResultCallback<T> {
                 fileName = FontUtil.isEmpty(fileName)? parseFileName(response): fileName+".pdf";
                 File file = new File(dir, fileName);
 
-                // For any code other than 200 nothing is written, yet the File is still returned.
+                // For any code other than 200 nothing is written; an earlier copy is returned, else null.
                 if (response.code() == 200) {
                     if (file.exists()) {
                         file.delete();
@@ -104,7 +104,7 @@ public abstract class ResultCallback<T> {
                     }
                     fos.flush();
                 }
-                return file;
+                return response.code() == 200 || file.exists() ? file : null;
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any failure, such as a directory or write error, hands null to onSuccess.
@@ -129,7 +129,7 @@ public abstract class ResultCallback<T> {
         if (data.length > 1) {
             // Takes the part after the first ';' and strips the UTF-8 prefix and the quotes before
             // URL-decoding. For example, attachment;filename*=UTF-8''a%20b.pdf yields "a b.pdf".
-            String fileName = data[1].replace("filename*=UTF-8", "").replace("'", "");
+            String fileName = data[1].trim().replace("filename*=UTF-8", "").replace("filename=", "").replace("'", "").replace("\"", "");
             try {
                 fileName = URLDecoder.decode(fileName, "UTF-8");
             } catch (UnsupportedEncodingException e) {
