@@ -261,6 +261,14 @@ public class TextSignElement extends Selectable {
         textPaint.setColor(Color.BLACK);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(textSize);
+        // Width of the top edge, scaled by the initial scale
+        float dx = topLeftX - topRightX;
+        float dxSquared = Math.abs(dx) * initScale * initScale * Math.abs(dx);
+        float dy = topLeftY - topRightY;
+        wrapWidth = ((int) Math.sqrt(dxSquared + Math.abs(dy) * initScale * initScale * Math.abs(dy))) + 1;
+        if (wrapWidth > 350) {
+            wrapWidth = 350;
+        }
         lastHeight = textHeight = new StaticLayout(inputText, textPaint, (int) distance(topLeft, topRight), alignment, 1.0f, 0.0f, false).getHeight();
 
         lineCount = text2Json.getCount();
@@ -620,7 +628,7 @@ public class TextSignElement extends Selectable {
                 clampedSize = new float[]{100.0F, 40.0F};
             }
             // The clamped box is rebuilt axis-aligned from the unrotated top-left, then rotated
-            // back by degree around its new center. The result is converted to model units through
+            // back by degree around the old center. The result is converted to model units through
             // topLeft's transform. topLeft itself keeps its model position, and the center is
             // recomputed from the diagonal.
             if (clampedSize != null) {
@@ -629,7 +637,7 @@ public class TextSignElement extends Selectable {
                 float[] newBottomLeft = {topLeftPos[0], newBottomRight[1]};
                 float[] newCenter = {(newBottomRight[0] + topLeftPos[0]) / 2.0F, (newBottomRight[1] + topLeftPos[1]) / 2.0F};
                 Matrix rotation = new Matrix();
-                rotation.setRotate(degree, newCenter[0], newCenter[1]);
+                rotation.setRotate(degree, center.screenX(), center.screenY());
                 rotation.mapPoints(newBottomLeft);
                 rotation.mapPoints(newBottomRight);
                 rotation.mapPoints(newTopRight);
