@@ -29,6 +29,7 @@ public class FileOps {
                 if (targetFile.exists()) {
                     // 目标文件已存在且不覆盖时直接返回
                     if (!overwrite) {
+                        is.close();
                         return;
                     }
                     // The old file is deleted before rewriting, so overwrite=true always replaces
