@@ -139,14 +139,14 @@ public class FileUtils2 {
         try {
             //如果原文件存在
             if(new File(oldPath).exists()) {
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int length;
-                while ((length = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, length);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, length);
+                    }
                 }
-                inStream.close();
                 System.out.println("文件：" + newPath + "拷贝成功");
             }
         } catch (Exception e) {
