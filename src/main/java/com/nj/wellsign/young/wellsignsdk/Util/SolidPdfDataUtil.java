@@ -140,6 +140,7 @@ public class SolidPdfDataUtil {
                             Log.e("PDFException", "ERRCODE_UNRECOVERABLE..1");
                             e.printStackTrace();
                         }
+                        parss = false;
                     }
                 }
             }
@@ -402,7 +403,7 @@ public class SolidPdfDataUtil {
     }
 
     /**
-     * If loading throws, the error is only logged and the method carries on. An empty dirMap means
+     * If loading throws, the error is logged, the document is skipped and the run counts as failed. An empty dirMap means
      * no overlay is built and the document is neither flattened nor saved.
      */
     private void openDocument(String p, String pwd, Map<String, String> dirMap, int position) {
@@ -414,6 +415,8 @@ public class SolidPdfDataUtil {
             pageCount = pdfDocument.countPages();
         } catch (PDFException e) {
             e.printStackTrace();
+            success = false;
+            return;
         }
         PageRenderContext prc = new PageRenderContext(activity);
         if (dirMap.size() > 0) {
@@ -831,6 +834,7 @@ public class SolidPdfDataUtil {
         // deleted after a successful flatten.
         if (signData.isReady()) {
             if (!flattenPages(signData, fitByWidth)) {
+                success = false;
                 System.out.println("固化失败了");
             }else{
                 deleteUselessFiles();
@@ -850,14 +854,16 @@ public class SolidPdfDataUtil {
      */
     private void saveDocument() {
         String srcPath = filePath;
+        FileHandler fileHandler = null;
+        Progress progress = null;
 
         try {
             System.out.println("固化成功之后，走这边的保存了");
 
 
             String saveTempFile = srcPath+".tmpwellsign.pdf";
-            FileHandler fileHandler = FileHandler.create(saveTempFile, 2);
-            Progress progress = pdfDocument.startSaveToFile(fileHandler, 8);
+            fileHandler = FileHandler.create(saveTempFile, 2);
+            progress = pdfDocument.startSaveToFile(fileHandler, 8);
             if (progress != null) {
                 boolean bContinue = true;
                 while (bContinue) {
@@ -870,13 +876,27 @@ public class SolidPdfDataUtil {
             }
 
             progress.release();
+            progress = null;
             fileHandler.release();
+            fileHandler = null;
             new File(srcPath).delete();
             new File(saveTempFile).renameTo(new File(srcPath));
             System.out.println("保存完成了");
         } catch (PDFException e) {
             System.out.println("保存失败,异常信息为：" + e.getLastError());
             e.printStackTrace();
+            success = false;
+        } finally {
+            try {
+                if (progress != null) {
+                    progress.release();
+                }
+                if (fileHandler != null) {
+                    fileHandler.release();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }
