@@ -108,8 +108,9 @@ public class FilesJobsTest {
         commit.invoke(signing, "");
         TestSupport.waitFor(signing::isFinishing);
         assertEquals("签批成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> texts(tab(receive, 1), R.id.tv_title).contains("关于做好春季森林防火工作的通知"));
-        assertFalse(texts(todo, R.id.tv_title).contains("关于做好春季森林防火工作的通知"));
+        // each tab reloads with its own request, so the two answers may come back in either order
+        TestSupport.waitFor(() -> texts(tab(receive, 1), R.id.tv_title).contains("关于做好春季森林防火工作的通知")
+                && !texts(todo, R.id.tv_title).contains("关于做好春季森林防火工作的通知"));
         String body = TestSupport.server().store().find("files_sign", "DJID", "7101").get("HB").getAsString();
         assertTrue(TestSupport.server().store().getFile(body).length > 0);
     }
