@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nj.wellsign.young.wellsignsdk.R;
@@ -30,7 +30,7 @@ public class AlbumAdapter extends BaseQuickAdapter<Map<String, String>, BaseView
         holder.setText(R.id.tv_album_photo_count, map.get("fileNum"));
         ImageView imageView = holder.getView(R.id.iv_album);
 
-        c_2.b(mContext).a(map.get("filePath")).a(imageView);
+        Glide.with(mContext).load(map.get("filePath")).into(imageView);
     }
 
     @Override
