@@ -418,11 +418,10 @@ public class AuConferenceAvChatActivity extends ConBaseMessageActivity {
             }
 
             try {
-                Handler handler = mainHandler;
                 // 先关闭本地视频
                 AVChatManager.getInstance().muteLocalVideo(true);
                 // 添加远程视频
-                handler.postDelayed(() -> AVChatManager.getInstance().setupRemoteVideoRender(account, ownSurfaceView, false, 0), 2000);
+                mainHandler.postDelayed(() -> AVChatManager.getInstance().setupRemoteVideoRender(account, ownSurfaceView, false, 0), 2000);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -591,9 +591,8 @@ private MeetViewModel viewModel;
                 e.printStackTrace();
             }
             try {
-                Handler handler = mainHandler;
                 AVChatManager.getInstance().muteLocalVideo(true);
-                handler.postDelayed(() -> {
+                mainHandler.postDelayed(() -> {
                     AVChatManager.getInstance().setupRemoteVideoRender(account, ownSurfaceView, false, 0);
                 }, 2000);
             } catch (Exception e) {
