@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,10 +85,8 @@ public class ConMessageFragment extends Fragment {
             protected void convert(BaseViewHolder helper, IMMessage item) {
                 boolean mine = TextUtils.equals(item.getFromAccount(), NimState.account());
                 ((LinearLayout) helper.itemView).setGravity(mine ? Gravity.END : Gravity.START);
-                helper.setText(R.id.message_from,
-                        NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()) == null
-                                ? item.getFromAccount()
-                                : NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount()).getName());
+                NimUserInfo from = NIMClient.getService(UserService.class).getUserInfo(item.getFromAccount());
+                helper.setText(R.id.message_from, from == null ? item.getFromAccount() : from.getName());
                 helper.setText(R.id.message_content, item.getContent());
                 helper.getView(R.id.message_content).setBackgroundColor(mine ? Color.parseColor("#D6E8FF") : Color.WHITE);
                 helper.itemView.setOnLongClickListener(v -> {
