@@ -403,8 +403,8 @@ public class SolidPdfDataUtil {
     }
 
     /**
-     * If loading throws, the error is logged, the document is skipped and the run counts as failed. An empty dirMap means
-     * no overlay is built and the document is neither flattened nor saved.
+     * If loading throws, the error is logged, the document is skipped and the run counts as failed.
+     * An empty dirMap means no overlay is built and the document is neither flattened nor saved.
      */
     private void openDocument(String p, String pwd, Map<String, String> dirMap, int position) {
         filePath = p;
