@@ -1,6 +1,6 @@
 /*
  * The server stand-in: one small HTTP server (JDK com.sun.net.httpserver + Gson) standing in for the office servers that
- * can't be had (http://api.example/, http://203.0.113.10:35710/, the inspection host http://203.0.113.10:43232/inspection/
+ * can't be had (https://api.example/, https://203.0.113.10:35710/, the inspection host https://203.0.113.10:43232/inspection/
  * and the direct *.example hosts). Tests and the start (LaunchApp) run it in-process on a free loopback port:
  * StandInServer.start() binds 127.0.0.1, sets the system property SETTING to url(), and the app then sends every request
  * here (the original host of a redirected request arrives in the header X-Stand-In-Host). Its in-memory Store is seeded

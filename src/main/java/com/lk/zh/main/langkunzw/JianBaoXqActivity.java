@@ -212,7 +212,7 @@ public class JianBaoXqActivity extends AppCompatActivity implements View.OnClick
     private void loadUpdata() {
         map = new HashMap<>();
         map.put("reportId", REPORTID);
-        OkHttpUtils.getInstane().httpPost("http://hszwt.app.example/app/report/info.do", map, TAG, callBack, TOKEN);
+        OkHttpUtils.getInstane().httpPost("https://hszwt.app.example/app/report/info.do", map, TAG, callBack, TOKEN);
     }
 
     private void loadSlid(JSONArray ja) throws JSONException {
@@ -264,7 +264,7 @@ public class JianBaoXqActivity extends AppCompatActivity implements View.OnClick
                 map = new HashMap<>();
                 map.put("CONTENT", editTxt);
                 map.put("REPORTID", REPORTID);
-                OkHttpUtils.getInstane().httpPost("http://hszwt.app.example/app/report/doComment.do",
+                OkHttpUtils.getInstane().httpPost("https://hszwt.app.example/app/report/doComment.do",
                         Tools.gson.toJson(map), TAG, callBack1, TOKEN);
                 comment.setText("");
                 Tools.closeInputMethod(this);
@@ -272,7 +272,7 @@ public class JianBaoXqActivity extends AppCompatActivity implements View.OnClick
             case R.id.dianzanl:
                 map = new HashMap<>();
                 map.put("reportId", REPORTID);
-                OkHttpUtils.getInstane().httpPost("http://hszwt.app.example/app/report/doPraise.do",
+                OkHttpUtils.getInstane().httpPost("https://hszwt.app.example/app/report/doPraise.do",
                         map, TAG, callBack2, TOKEN);
                 break;
             case R.id.yuedul:

@@ -167,7 +167,7 @@ public class MyJianBaoActivity extends AppCompatActivity {
         param = new HashMap<>();
         param.put("refresh", isrun);
         param.put("pageNum", pageNum + "");
-        OkHttpUtils.getInstane().httpPost("http://hszwt.app.example/app/report/mylist.do", param, TAG, callBack, token);
+        OkHttpUtils.getInstane().httpPost("https://hszwt.app.example/app/report/mylist.do", param, TAG, callBack, token);
     }
 
     private void setLastUpdateTime() {

@@ -57,7 +57,7 @@ public class PublicWebActivity extends MeetBaseActivity {
             }else {
                 URL = "app/page/app_task_details.do";
             }
-            publicUrl = "http://203.0.113.10:43232/inspection/"+URL+"?taskId="+fileId+"&codes="+codes; //检查事项
+            publicUrl = "https://203.0.113.10:43232/inspection/"+URL+"?taskId="+fileId+"&codes="+codes; //检查事项
         }else if(name == 2){
             publicUrl = getIntent().getStringExtra("publicUrl");  //公文通
         }else if(name == 6){

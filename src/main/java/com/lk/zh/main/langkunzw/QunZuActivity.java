@@ -83,7 +83,7 @@ public class QunZuActivity extends AppCompatActivity implements View.OnClickList
      * **/
     private void initData() throws JSONException {
         loading.shows(R.string.logining);
-        OkHttpUtils.getInstane().httpGet("http://api.example/app/appgroup/getGroups.do", TAG, callBack,
+        OkHttpUtils.getInstane().httpGet("https://api.example/app/appgroup/getGroups.do", TAG, callBack,
                 user.getString("TOKEN"));
     }
 
@@ -177,7 +177,7 @@ public class QunZuActivity extends AppCompatActivity implements View.OnClickList
                 } else if (view == R.id.qurtn) {  //确定
                     try {
                         loading.shows(R.string.logining);
-                        OkHttpUtils.getInstane().httpGet("http://api.example/app/appgroup/deleteGroup.do?APPGROUP_ID="+jb.getString("APPGROUP_ID"), TAG, callBack1,
+                        OkHttpUtils.getInstane().httpGet("https://api.example/app/appgroup/deleteGroup.do?APPGROUP_ID="+jb.getString("APPGROUP_ID"), TAG, callBack1,
                                 user.getString("TOKEN"));
                     } catch (JSONException e) {
                         e.printStackTrace();

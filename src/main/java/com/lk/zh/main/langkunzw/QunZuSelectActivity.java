@@ -68,7 +68,7 @@ public class QunZuSelectActivity extends AppCompatActivity implements AdapterVie
      * **/
     private void initData() throws JSONException {
         loading.shows(R.string.logining);
-        OkHttpUtils.getInstane().httpGet("http://api.example/app/appgroup/getGroups.do", TAG, callBack,
+        OkHttpUtils.getInstane().httpGet("https://api.example/app/appgroup/getGroups.do", TAG, callBack,
                 user.getString("TOKEN"));
     }
     private void loginReturn(Object obj) {
@@ -113,7 +113,7 @@ public class QunZuSelectActivity extends AppCompatActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         JSONObject jb= (JSONObject) qunZuAadpter.getItem(position);
         try {
-            OkHttpUtils.getInstane().httpGet("http://api.example/app/appgroup/getCompactGroupContacts.do?APPGROUP_ID="+jb.getString("APPGROUP_ID"), TAG, callBack1,
+            OkHttpUtils.getInstane().httpGet("https://api.example/app/appgroup/getCompactGroupContacts.do?APPGROUP_ID="+jb.getString("APPGROUP_ID"), TAG, callBack1,
                     user.getString("TOKEN"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class QunZuXiangXIActivity extends AppCompatActivity implements View.OnCl
      * **/
     private void initData() throws JSONException {
         loading.shows(R.string.logining);
-        OkHttpUtils.getInstane().httpGet("http://api.example/app/appgroup/getCompactGroupContacts.do?APPGROUP_ID="+APPGROUP_ID, TAG, callBack,
+        OkHttpUtils.getInstane().httpGet("https://api.example/app/appgroup/getCompactGroupContacts.do?APPGROUP_ID="+APPGROUP_ID, TAG, callBack,
                 user.getString("TOKEN"));
     }
     private void loginReturn(Object obj) {

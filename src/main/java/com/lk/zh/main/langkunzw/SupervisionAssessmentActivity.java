@@ -142,7 +142,7 @@ public class SupervisionAssessmentActivity extends MeetBaseActivity {
 
 
     private void requestNet() {
-        OkHttpUtils.getInstane().httpGet("http://app.example//app/appcontacts/getOrgCodes.do", TAG, callBack, token);
+        OkHttpUtils.getInstane().httpGet("https://app.example//app/appcontacts/getOrgCodes.do", TAG, callBack, token);
 
     }
 
@@ -185,7 +185,7 @@ public class SupervisionAssessmentActivity extends MeetBaseActivity {
     }
 
     private void qingqiuQiPao() {
-        OkHttpUtils.getInstane().httpPost("http://app.example/app/documents/everyBusinessCount.do", new HashMap<String, String>(), TAG, new okhttp3.Callback() {
+        OkHttpUtils.getInstane().httpPost("https://app.example/app/documents/everyBusinessCount.do", new HashMap<String, String>(), TAG, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 mHandler.sendEmptyMessage(500);

@@ -144,7 +144,7 @@ public class SupervisionListActivity extends MeetBaseActivity implements Adapter
         param = new HashMap<>();
         param.put("currentPage", pageNum + "");
         param.put("codes", INSPECTION_ORG_CODES);
-        OkHttpUtils.getInstane().httpPost("http://203.0.113.10:43232/inspection/app/zwt/app_file_list.do", param, TAG, callBack1, token);
+        OkHttpUtils.getInstane().httpPost("https://203.0.113.10:43232/inspection/app/zwt/app_file_list.do", param, TAG, callBack1, token);
     }
 
     private okhttp3.Callback callBack1 = new okhttp3.Callback() {
@@ -169,7 +169,7 @@ public class SupervisionListActivity extends MeetBaseActivity implements Adapter
         param.put("currentPage", pageNum + "");
         param.put("codes", INSPECTION_ORG_CODES);
         param.put("classifyId", dictionaries_ID);
-        OkHttpUtils.getInstane().httpPost("http://203.0.113.10:43232/inspection/app/zwt/app_task_list.do", param, TAG, callBack, token);
+        OkHttpUtils.getInstane().httpPost("https://203.0.113.10:43232/inspection/app/zwt/app_task_list.do", param, TAG, callBack, token);
     }
 
     private void loadData(Object obj) {

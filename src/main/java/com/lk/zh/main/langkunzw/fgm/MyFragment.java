@@ -202,7 +202,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * 获取版本升级信息
      */
     private void getUpdater() {
-        AppUpdater.getInstance().getNetManager().get("http://app.example/appVersion/versionInspect.do", new INetCallBack() {
+        AppUpdater.getInstance().getNetManager().get("https://app.example/appVersion/versionInspect.do", new INetCallBack() {
             @Override
             public void success(String response) {
                 DownLoadBean bean = DownLoadBean.parse(response);
@@ -246,7 +246,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 Glide.with(MyFragment.this).load(selectList.get(0).getCompressPath()).into(head);
-                OkHttpUtils.getInstane().fileUpload("http://app.example/app/appcontacts/updateIcon.do",
+                OkHttpUtils.getInstane().fileUpload("https://app.example/app/appcontacts/updateIcon.do",
                         TAG, selectList.get(0).getCompressPath(),
                         new okhttp3.Callback() {
                             @Override

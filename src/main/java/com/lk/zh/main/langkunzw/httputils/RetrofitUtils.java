@@ -23,9 +23,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtils {
-    public static final String common_baseUrl = "http://api.example/";
-    public static final String integrated_baseUrl = "http://203.0.113.10:35710/";
-    public static final String majorProject_baseUrl = "http://203.0.113.10:35710/";
+    public static final String common_baseUrl = "https://api.example/";
+    public static final String integrated_baseUrl = "https://203.0.113.10:35710/";
+    public static final String majorProject_baseUrl = "https://203.0.113.10:35710/";
 
     private static String TAG = "RetrofitUtils";
 

@@ -183,7 +183,7 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
     ///////////////////////////////////////////////////////////////////////////
     private void refresh() {
         DialogUtil.dialogShow(this,"");
-        OkHttpUtils.getInstane().getNote("http://notes.example/app/noteApp/list.do", TAG,pageNum, new Callback() {
+        OkHttpUtils.getInstane().getNote("https://notes.example/app/noteApp/list.do", TAG,pageNum, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 mHandler.sendEmptyMessage(307);
@@ -247,7 +247,7 @@ public class MyNoteActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void deleteNote(final String noteId) {
-        OkHttpUtils.getInstane().deleteNote("http://notes.example/app/noteApp/delete.do", TAG, noteId,
+        OkHttpUtils.getInstane().deleteNote("https://notes.example/app/noteApp/delete.do", TAG, noteId,
                 new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class Tools {
 
-   public static  final String URL = "http://server.example/";
+   public static  final String URL = "https://server.example/";
     // 获取版本信息
     public static final String UPLOAD = URL+"appVersion/versionInspect.do";
 
@@ -79,12 +79,12 @@ public class Tools {
     public static final String NOTE_DETELE=URL+"app/noteApp/delete.do";
 
     // 任务接口
-    public static final String FIND_TASK_LIST = "http://203.0.113.10:43232/inspection/app/zwt/app_task_list.do";
-    public static final String FIND_FILE_LIST = "http://203.0.113.10:43232/inspection/app/zwt/app_file_list.do";
+    public static final String FIND_TASK_LIST = "https://203.0.113.10:43232/inspection/app/zwt/app_task_list.do";
+    public static final String FIND_FILE_LIST = "https://203.0.113.10:43232/inspection/app/zwt/app_file_list.do";
     public static final String UPLOAD_FILE = URL + "app/stateOwnedAssets/signAndUpFile.do";
 
 
-    public static final String L_URL = "http://203.0.113.10:43232/inspection/";
+    public static final String L_URL = "https://203.0.113.10:43232/inspection/";
 
     public static final Gson gson = new Gson();
     public static final ExecutorService cachedThreadPool = Executors.newCachedThreadPool();

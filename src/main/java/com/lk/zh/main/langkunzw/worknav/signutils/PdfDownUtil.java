@@ -12,7 +12,7 @@ import com.lzy.okgo.callback.StringCallback;
 import java.io.File;
 
 public class PdfDownUtil {
-    private static final String POST_URL = "http://files.example/app/stateOwnedAssets/signAndUpFile.do";
+    private static final String POST_URL = "https://files.example/app/stateOwnedAssets/signAndUpFile.do";
 
     /**
      * 文件下载

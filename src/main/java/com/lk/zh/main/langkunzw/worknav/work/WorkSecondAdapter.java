@@ -43,7 +43,7 @@ public class WorkSecondAdapter extends BaseQuickAdapter<WorkNavBean.DataBean.App
             // the menu icon path appended to the fixed server prefix.
             Glide.with(mContext).load(item.getDrawable()).into((ImageView) helper.getView(R.id.iv_image));
         }else {
-            Glide.with(mContext).load("http://app.example/"+item.getMenu_ICON()).into((ImageView) helper.getView(R.id.iv_image));
+            Glide.with(mContext).load("https://app.example/"+item.getMenu_ICON()).into((ImageView) helper.getView(R.id.iv_image));
         }
 
     }

@@ -182,7 +182,7 @@ public class NewImageDetailActivity extends MeetBaseActivity implements View.OnC
 
                 // Each URL is the fixed prefix, then fileurl, then filename, joined with no
                 // separator.
-                images.add("http://203.0.113.10:35710/upload/" + majorProjectFileListBean.getFileurl() +majorProjectFileListBean.getFilename());
+                images.add("https://203.0.113.10:35710/upload/" + majorProjectFileListBean.getFileurl() +majorProjectFileListBean.getFilename());
 
             }
 

@@ -163,6 +163,6 @@ public class DealStaAdapter extends BaseQuickAdapter<ProceduresBean.DataBean, Ba
         this.message = message;
     }
 
-    String message, baseUrl = "http://203.0.113.10:35710/upload/";
+    String message, baseUrl = "https://203.0.113.10:35710/upload/";
     Intent intent;
 }

@@ -134,7 +134,7 @@ public class OneClickReportActivity extends MeetBaseActivity {
                 adapter.setNewData(fileList);
                 fileCount = fileList.size();
                 for (NewReportDetailBean.DataBean.FileListBean filePath : fileList) {
-                    downFile("http://203.0.113.10:35710/upload/" + filePath.getFileUrl() + filePath.getFileName(), filePath.getFileName());
+                    downFile("https://203.0.113.10:35710/upload/" + filePath.getFileUrl() + filePath.getFileName(), filePath.getFileName());
                 }
             } else {
                 WaitDialog.dismiss();

@@ -185,7 +185,7 @@ public class ReportDetailActivity extends MeetBaseActivity {
             Intent intent = new Intent();
             String[] split = bean.getFileName().split("\\.");
             Integer type = FileTypeByEXT.getCodeByType(split[split.length - 1].toLowerCase());
-            String url = "http://203.0.113.10:35710/upload/" + bean.getFileUrl() + bean.getFileName();
+            String url = "https://203.0.113.10:35710/upload/" + bean.getFileUrl() + bean.getFileName();
             intent.putExtra("url", url);
             switch (FileTypeEnum.getTypeByCode(type)) {
                 case IMG:

@@ -265,7 +265,7 @@ public class MyReceiveTaskDetailActivity extends MeetBaseActivity implements Vie
             String ext = split[split.length - 1].toLowerCase();
             Integer codeByType = FileTypeByEXT.getCodeByType(ext);
             // 拼接附件地址
-            String url = "http://203.0.113.10:35710/upload/" + bean.getFileUrl() + bean.getFileName();
+            String url = "https://203.0.113.10:35710/upload/" + bean.getFileUrl() + bean.getFileName();
             intent.putExtra("url", url);
             // The type extra tells FileDisplayActivity how to render: 0 other, 1 image, 2 PDF, 3
             // Word, 4 Excel.
