@@ -391,7 +391,7 @@ public class QuillPage {
 
 	/**
 	 * aspect is width / height and is also used by the width-fitted clamp in drawWithTransform.
-	 * Example: a 1000x2000 bitmap gives 0.5, so displayedWidth 1080 passes 540. A zero-height
+	 * Example: a 1000x2000 bitmap gives 0.5, so displayedWidth 1080 passes 2160. A zero-height
 	 * bitmap gives an infinite or NaN aspect, not an exception.
 	 */
 	public void setBackground(Bitmap bitmap, int displayedHeight,
@@ -401,7 +401,7 @@ public class QuillPage {
 		aspect = (float) bitmap.getWidth() / bitmap.getHeight();
 		setBackground(
 				bitmap,
-				fitHeight ? displayedHeight : (int) (displayedWidth * aspect),
+				fitHeight ? displayedHeight : (int) (displayedWidth / aspect),
 				false, true, fitHeight);
 
 	}
@@ -647,7 +647,6 @@ public class QuillPage {
 					Matrix initMatrix = new Matrix(m);
 					float[] center = textSignElement.getCenter();
 
-					initMatrix.mapPoints(center);//对原图中心点进行变换后，真实坐标
 					//将值映射到当前坐标系     baselines.get(i)*initScale对于图层的大小获取行的基准线变换后的坐标y
 					float[] pointMap = textSignElement.getPointBelow(baselines.get(i)*initScale);
 					// Offsets are added only when positive and the element is not needsSave. The
@@ -660,6 +659,7 @@ public class QuillPage {
 						pointMap[0] += offsetX;
 						center[0]+=offsetX;
 					}
+					initMatrix.mapPoints(center);//对原图中心点进行变换后，真实坐标
 
 					//rotate and move matrix
 					initMatrix.mapPoints(pointMap);
@@ -927,7 +927,6 @@ public class QuillPage {
                     Matrix initMatrix = new Matrix(m);
 
 					float[] center = textSignElement.getCenter();
-					initMatrix.mapPoints(center);//获取PDF原点坐标点信息
 
 					float[] pointMap = textSignElement.getOffsetAt(xOffsets.get(i),
 							baselines.get(i));//文字基准点加偏移
@@ -940,6 +939,7 @@ public class QuillPage {
 						pointMap[0] += offsetX;
 						center[0]+=offsetX;
 					}
+					initMatrix.mapPoints(center);//获取PDF原点坐标点信息
 
 					initMatrix.mapPoints(pointMap);
 					initMatrix.postRotate(textSignElement.getDegree()
