@@ -39,8 +39,14 @@ public abstract class ResultCallback<T> {
 
     public void dispatchSuccess(Call call, Response response) {
         // parseResponse runs on the calling thread. Only onSuccess is posted to the main thread,
-        // carrying whatever parsing returned, including null.
-        final T res= parseResponse( call,response);
+        // carrying whatever parsing returned, including null; a failed parse goes to onError.
+        final T res;
+        try {
+            res = parseResponse(call, response);
+        } catch (RuntimeException e) {
+            dispatchError(call, e);
+            return;
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -106,9 +112,8 @@ public abstract class ResultCallback<T> {
                 }
                 return response.code() == 200 || file.exists() ? file : null;
             } catch (Exception e) {
-                e.printStackTrace();
-                // Any failure, such as a directory or write error, hands null to onSuccess.
-                return null;
+                // Any failure, such as a read or write error, goes to onError through dispatchSuccess.
+                throw new RuntimeException(e);
             } finally {
                 try {
                     response.body().close();
