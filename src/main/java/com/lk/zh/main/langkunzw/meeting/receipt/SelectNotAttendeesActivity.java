@@ -266,7 +266,7 @@ public class SelectNotAttendeesActivity extends MeetBaseActivity implements View
     /**
      * Builds comma-joined lists with one entry per selected row in list order, so ids, org ids and
      * reasons line up by position. For example, two selected rows A and B give "A,B,", which is
-     * trimmed to "A,B".
+     * trimmed to "A,B". A comma typed in a reason is sent as "，", so it can't split that reason.
      */
     private void save(){
         StringBuilder ids= new StringBuilder();
@@ -284,7 +284,7 @@ public class SelectNotAttendeesActivity extends MeetBaseActivity implements View
             if (userList.get(i).getSelect()){
                 ids.append(userList.get(i).getP_ID()).append(",");
                 orgIds.append(userList.get(i).getORG_ID()).append(",");
-                reason.append(userList.get(i).getReason()).append(",");
+                reason.append(String.valueOf(userList.get(i).getReason()).replace(",", "，")).append(",");
                 if (!StringUtils.isEmpty(userList.get(i).getReason())){
                     count++;
                 }

@@ -296,7 +296,7 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
         StringBuilder msgIds = new StringBuilder();
         // This check runs before any strings are built. For each selected row, the ids, orgIds and
         // reason strings all get an entry in the same order. So two rows A and B with reasons r1
-        // and r2 give "A,B" and "r1,r2".
+        // and r2 give "A,B" and "r1,r2". A comma typed in a reason is sent as "，".
         if(selectPerson == 0) {
             ToastUtils.show("请选择不参会人员");
             return;
@@ -305,7 +305,7 @@ public class ZhijieNotAttendActivity extends MeetBaseActivity  implements View.O
             if(userList.get(i).getSelect()) {
                 ids.append(userList.get(i).getP_ID()).append(",");
                 orgIds.append(userList.get(i).getORG_ID()).append(",");
-                reason.append(userList.get(i).getReason()).append(",");
+                reason.append(String.valueOf(userList.get(i).getReason()).replace(",", "，")).append(",");
                 if(!StringUtils.isEmpty(userList.get(i).getReason())) {
                     reasonCount ++;
                 }

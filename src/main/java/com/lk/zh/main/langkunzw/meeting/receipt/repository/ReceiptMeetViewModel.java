@@ -30,7 +30,6 @@ public class ReceiptMeetViewModel extends BaseViewModel {
     private final MutableLiveData<AddPersonResult> addOutLd = new MutableLiveData<>();
     private final MutableLiveData<Result> addPersonLd = new MutableLiveData<>();
     private final MutableLiveData<Result> sendMsgLd = new MutableLiveData<>();
-    private final MutableLiveData<Result<String>> operateLd = new MutableLiveData<>();
 
     public ReceiptMeetViewModel(@NonNull Application application) {
         super(application);
@@ -100,6 +99,9 @@ public class ReceiptMeetViewModel extends BaseViewModel {
     public MutableLiveData<Result<String>> operateMeet(String meetingId, String mpId, String state, String replaceOrgId,
                                                String reason, String replaceUserId, String replaceBackerId,
                                                String sendMsg) {
+        // Each answer has its own LiveData: an earlier answer's result must not reach the
+        // observer of a later one, which would show that one as done before the server replies.
+        MutableLiveData<Result<String>> operateLd = new MutableLiveData<>();
         model.operateMeet(meetingId, mpId, state, replaceOrgId, reason, replaceUserId, replaceBackerId, sendMsg, operateLd);
         return operateLd;
     }

@@ -84,9 +84,9 @@ public class NotAttendMeetFragment extends MeetBaseFragment implements OnRefresh
         // to it once the fragment is at least started, and by then adapter has been set below.
         viewModel.getSeeAttendLd().removeObservers(this);
         viewModel.getSeeAttendLd().observe(this, meetAttendPersonBean -> {
-            // The count shown is the size of the list in each delivered response.
-            tv_person_num.setText(meetAttendPersonBean.getListData().size() + "\u4eba");
             afterRefreshLoadMore(smartRefreshLayout, meetAttendPersonBean, adapter);
+            // The count shown is the number of rows loaded so far, over all pages.
+            tv_person_num.setText(adapter.getData().size() + "\u4eba");
         });
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
