@@ -312,7 +312,8 @@ public class MainActivity2 extends MeetBaseActivity implements UpdateQipaoInterf
 
             }
         } else if (resultCode == 300 && requestCode == REQUEST_CODE_NORMAL) {//返回人员信息选择
-            if (data != null) {
+            // A page rebuilt while the picker was open has no callback any more.
+            if (data != null && callback != null) {
                 ArrayList<String> users = data.getStringArrayListExtra("JSON");
                 callback.call(users);
             }
