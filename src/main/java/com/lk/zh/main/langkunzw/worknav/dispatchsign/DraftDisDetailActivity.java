@@ -219,7 +219,8 @@ public class DraftDisDetailActivity extends MeetBaseActivity {
         adapter.setNewData(steps);
     }
 
-    private static DraftDesc step(String code) {
+    /** The step of that code, or null for an unknown code. */
+    public static DraftDesc step(String code) {
         for (String[] step : STEPS) {
             if (step[1].equals(code)) {
                 return new DraftDesc(step[0], step[1], true, false, step[2]);

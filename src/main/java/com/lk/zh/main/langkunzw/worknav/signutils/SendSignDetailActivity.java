@@ -16,6 +16,7 @@ import com.kongzue.dialog.v2.DialogSettings;
 import com.lk.zh.main.langkunzw.R;
 import com.lk.zh.main.langkunzw.httputils.dialog.DialogUtil;
 import com.lk.zh.main.langkunzw.meeting.common.MeetBaseActivity;
+import com.lk.zh.main.langkunzw.worknav.dispatchsign.DraftDisDetailActivity;
 import com.lk.zh.main.langkunzw.worknav.dispatchsign.adapter.DraftDisAdapter;
 import com.lk.zh.main.langkunzw.worknav.dispatchsign.repository.DraftDesc;
 import com.lk.zh.main.langkunzw.worknav.dispatchsign.repository.MySendDetailBean;
@@ -83,7 +84,21 @@ public class SendSignDetailActivity extends MeetBaseActivity {
 
 
     private void subscribeViewModel() {
-        viewModel.getMyFileDetailLd().observe(this, result -> adapter.setNewData(ListData));
+        viewModel.getMyFileDetailLd().observe(this, result -> {
+            // One row per known step code, with the signers at the same index of qpData.
+            List<String> codes = result.getData().getRylxList();
+            List<List<MySendDetailBean.DataBean.QpDataBean>> signers = result.getData().getQpData();
+            for (int i = 0; i < codes.size(); i++) {
+                DraftDesc step = DraftDisDetailActivity.step(codes.get(i));
+                if (step != null) {
+                    if (i < signers.size()) {
+                        step.setQpList(signers.get(i));
+                    }
+                    ListData.add(step);
+                }
+            }
+            adapter.setNewData(ListData);
+        });
     }
     private void getData() {
         // An empty message shows the loading dialog without text.
