@@ -81,14 +81,6 @@ public class MyReceiveSplitActivity extends MeetBaseActivity {
         recyclerView.setAdapter(adapter);
         initEvent();
 
-        // Only a successful delete (code 200) reloads the list from the server. Other codes leave
-        // the local list as it is.
-        viewModel.getDeleteTaskLd().observe(this, result -> {
-            if (result.getCode() == 200) {
-                refresh();
-            }
-        });
-
         // A task id posted on the "deleteTask" bus is deleted on the server the same way as the
         // local delete.
         LiveDataBus.get().with("deleteTask",String.class).observe(this,s -> {
@@ -215,8 +207,8 @@ public class MyReceiveSplitActivity extends MeetBaseActivity {
             if(!StringUtils.isEmpty(listData.getData().getChildren().get(position).getId())){
                 viewModel.deleteTask(listData.getData().getChildren().get(position).getId());
             }
-            // The row is removed locally at once, whatever the server returns. A successful server
-            // delete then triggers a refresh.
+            // The row is removed locally at once, whatever the server returns. The list is not
+            // reloaded, so edits not yet sent stay.
             listData.getData().getChildren().remove(position);
             dialog1.cancel();
             adapter.notifyDataSetChanged();

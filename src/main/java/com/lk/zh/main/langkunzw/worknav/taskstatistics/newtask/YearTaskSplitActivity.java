@@ -84,14 +84,6 @@ public class YearTaskSplitActivity extends MeetBaseActivity {
 
         initEvent();
 
-        // A successful delete reloads from the server. Both the item's delete button and the
-        // "deleteTask" bus key trigger it.
-        viewModel.getDeleteTaskLd().observe(this, result -> {
-            if (result.getCode() == 200) {
-                refresh();
-            }
-        });
-
         //删除年计划子任务
         LiveDataBus.get().with("deleteTask", String.class).observe(this, s -> viewModel.deleteTask(s));
     }
