@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -58,9 +59,11 @@ public class UpdateVersionShowDialog extends DialogFragment {
             @Override
             public void success(File file) {
                 update.setText("下载完成");
+                // The installer reads the private cache through the app's FileProvider.
+                Uri apkUri = FileProvider.getUriForFile(update.getContext(), update.getContext().getPackageName() + ".fileprovider", file);
                 Intent install = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        .setDataAndType(apkUri, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 update.getContext().startActivity(install);
             }
 
