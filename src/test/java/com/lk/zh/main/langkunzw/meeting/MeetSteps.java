@@ -182,7 +182,10 @@ public final class MeetSteps {
 
     /** Pulls the screen's list down (a refresh) or, at its end, up (the next page). */
     public static void pull(Activity screen, boolean down) {
-        View layout = screen.findViewById(R.id.smartRefreshLayout);
+        pull(screen.findViewById(R.id.smartRefreshLayout), down);
+    }
+
+    public static void pull(View layout, boolean down) {
         long now = SystemClock.uptimeMillis();
         int from = down ? 300 : 600;
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, 900 - from}, {MotionEvent.ACTION_UP, 900 - from}}) {
