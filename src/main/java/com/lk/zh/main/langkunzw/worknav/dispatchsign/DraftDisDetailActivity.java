@@ -199,16 +199,7 @@ public class DraftDisDetailActivity extends MeetBaseActivity {
 
     /** The server's steps with their signers (same index in rylxList and qpData), then the picked ones. */
     private void showSteps() {
-        List<DraftDesc> steps = new ArrayList<>();
-        for (int i = 0; i < sentSteps.size(); i++) {
-            DraftDesc step = step(sentSteps.get(i));
-            if (step != null) {
-                if (i < signers.size()) {
-                    step.setQpList(signers.get(i));
-                }
-                steps.add(step);
-            }
-        }
+        List<DraftDesc> steps = steps(sentSteps, signers);
         for (String code : pickedSteps) {
             DraftDesc step = step(code);
             if (step != null && !sentSteps.contains(code)) {
@@ -219,8 +210,22 @@ public class DraftDisDetailActivity extends MeetBaseActivity {
         adapter.setNewData(steps);
     }
 
-    /** The step of that code, or null for an unknown code. */
-    public static DraftDesc step(String code) {
+    /** One step per known code, with the signers at the same index (rylxList and qpData of a detail). */
+    public static List<DraftDesc> steps(List<String> codes, List<List<MySendDetailBean.DataBean.QpDataBean>> signers) {
+        List<DraftDesc> steps = new ArrayList<>();
+        for (int i = 0; i < codes.size(); i++) {
+            DraftDesc step = step(codes.get(i));
+            if (step != null) {
+                if (i < signers.size()) {
+                    step.setQpList(signers.get(i));
+                }
+                steps.add(step);
+            }
+        }
+        return steps;
+    }
+
+    private static DraftDesc step(String code) {
         for (String[] step : STEPS) {
             if (step[1].equals(code)) {
                 return new DraftDesc(step[0], step[1], true, false, step[2]);

@@ -85,18 +85,7 @@ public class SendSignDetailActivity extends MeetBaseActivity {
 
     private void subscribeViewModel() {
         viewModel.getMyFileDetailLd().observe(this, result -> {
-            // One row per known step code, with the signers at the same index of qpData.
-            List<String> codes = result.getData().getRylxList();
-            List<List<MySendDetailBean.DataBean.QpDataBean>> signers = result.getData().getQpData();
-            for (int i = 0; i < codes.size(); i++) {
-                DraftDesc step = DraftDisDetailActivity.step(codes.get(i));
-                if (step != null) {
-                    if (i < signers.size()) {
-                        step.setQpList(signers.get(i));
-                    }
-                    ListData.add(step);
-                }
-            }
+            ListData.addAll(DraftDisDetailActivity.steps(result.getData().getRylxList(), result.getData().getQpData()));
             adapter.setNewData(ListData);
         });
     }
